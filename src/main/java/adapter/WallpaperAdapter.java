@@ -1,0 +1,157 @@
+package adapter;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welvavo.mojjvideostatusapp.R;
+import com.welvavo.mojjvideostatusapp.Wishmasteractivity.Wallpaper_activity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import n3.h_2;
+
+import q2.g_2;
+
+import w2.k_2;
+import w2.r_2;
+
+import model.PageItem;
+
+/**
+ * Wallpaper pages each have a draggable text overlay; the adapter's own touch handler never
+ * consumes events.
+ */
+public class WallpaperAdapter extends k1.a implements View.OnTouchListener {
+    public Wallpaper_activity activity;
+    public ArrayList<PageItem> items;
+    /**
+     * This value is added to 13 when a page is created, so the default 1.0 gives 14 sp. A change
+     * affects only pages created afterwards.
+     */
+    public float textScale = 1.0f;
+
+    public WallpaperAdapter(Wallpaper_activity activity2, ArrayList<PageItem> arrayList) {
+        this.items = arrayList;
+        this.activity = activity2;
+    }
+
+    @Override
+    public int b() {
+        return this.items.size();
+    }
+
+    @Override
+    public boolean d(View view, Object obj) {
+        return view.equals(obj);
+    }
+
+    /**
+     * Always returns false, so the event goes on to the view's normal handling.
+     */
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        return false;
+    }
+
+    @Override
+    public void a(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public Object c(ViewGroup viewGroup, int i) {
+        View inflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.serchatadapter_wallpaper, viewGroup, false);
+        TextView textView = (TextView) inflate.findViewById(R.id.tv);
+        final ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView2);
+        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.imageView);
+        final TextView textView2 = (TextView) inflate.findViewById(R.id.addtext);
+        final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
+        // A null caption throws; an empty one hides the caption row.
+        if (this.items.get(i).caption.equals("")) {
+            linearLayout.setVisibility(8);
+        } else {
+            textView.setText(this.items.get(i).caption);
+            linearLayout.setVisibility(0);
+        }
+        // Throws NullPointerException if the item at i is null.
+        this.items.get(i).getClass();
+        textView2.setText((CharSequence) null);
+        // With a single argument, setTextSize uses scaled pixels.
+        textView2.setTextSize(this.textScale + 13.0f);
+        Wallpaper_activity wallpaper_activity = this.activity;
+        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.relativelayout);
+        // Each array must be longer than the largest position; a recreated page replaces its
+        // slots.
+        wallpaper_activity.relativeLayouts[i] = relativeLayout;
+        wallpaper_activity.imageViews[i] = imageView2;
+        wallpaper_activity.textViews[i] = textView2;
+        // Lets the user drag the added text around the wallpaper
+        textView2.setOnTouchListener(new View.OnTouchListener() {
+            public float startY = 0.0f;
+            public float startX = 0.0f;
+
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Because event coordinates are
+                // relative to the view, a grab at y=20 with the finger now at y=32 moves the text
+                // 12 px down.
+                int action = motionEvent.getAction();
+                if (action == 0) {
+                    this.startX = motionEvent.getX();
+                    this.startY = motionEvent.getY();
+                } else if (action != 2) {
+                    return true;
+                } else {
+                    float x = view.getX();
+                    view.setX(motionEvent.getX() - this.startX + x);
+                    float y = view.getY();
+                    view.setY(motionEvent.getY() - this.startY + y);
+                }
+                return true;
+            }
+        });
+        final ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
+        // The spinner stays visible until the image arrives; the error callback leaves it showing.
+        progressBar.setVisibility(0);
+        g_2 request = (g_2) ((g_2) q2.b.f(this.activity).j(this.items.get(i).image).h(720, 1280)).d(k_2.a_4);
+        request.x(new m3.d() {
+            @Override
+            public boolean b(r_2 error, Object obj, h_2 target, boolean first) {
+                return false;
+            }
+
+            @Override
+            public boolean a(Object resource, Object obj, h_2 target, t2.a source, boolean first) {
+                progressBar.setVisibility(8);
+                return false;
+            }
+        });
+        request.w(imageView);
+        imageView.setDrawingCacheEnabled(true);
+        Bitmap drawingCache = imageView.getDrawingCache();
+        String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        File file = new File(absolutePath + "2131755038");
+        try {
+            file.createNewFile();
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Index 0 puts the page first in the container; the same view is returned for d() to
+        // match.
+        viewGroup.addView(inflate, 0);
+        return inflate;
+    }
+}

@@ -1,0 +1,146 @@
+package adapter;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welvavo.mojjvideostatusapp.R;
+import com.welvavo.mojjvideostatusapp.Wishmasteractivity.WishCard_activity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import n3.h_2;
+
+import q2.g_2;
+
+import w2.k_2;
+import w2.r_2;
+
+import model.WishCardItem;
+
+/**
+ * Each page is inflated from serchatitem_card and its views are stored in the activity by
+ * position, so those arrays must be at least as long as items.
+ */
+public class WishCardAdapter extends k1.a {
+
+    public WishCard_activity activity;
+    public ArrayList<WishCardItem> items;
+
+    public WishCardAdapter(WishCard_activity activity2, ArrayList<WishCardItem> arrayList) {
+        this.activity = activity2;
+        this.items = arrayList;
+    }
+
+    @Override
+    public int b() {
+        return this.items.size();
+    }
+
+    @Override
+    public boolean d(View view, Object obj) {
+        return view.equals(obj);
+    }
+
+    @Override
+    public void a(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public Object c(ViewGroup viewGroup, int i) {
+        // A new view is inflated on every call; nothing is reused between positions.
+        View inflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.serchatitem_card, viewGroup, false);
+        final ImageView imageView = (ImageView) inflate.findViewById(R.id.iv);
+        final TextView textView = (TextView) inflate.findViewById(R.id.tvv);
+        final RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rly);
+        final TextView textView2 = (TextView) inflate.findViewById(R.id.tv);
+        // Throws NullPointerException if the item at i is null, before any view is stored.
+        this.items.get(i).getClass();
+        textView2.setText((CharSequence) null);
+        final ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
+        final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
+        // A null caption throws here; an empty one hides the whole caption row instead of showing
+        // a blank line.
+        if (this.items.get(i).caption.equals("")) {
+            linearLayout.setVisibility(8);
+        } else {
+            textView.setText(this.items.get(i).caption);
+            linearLayout.setVisibility(0);
+        }
+        // The spinner stays up until the image arrives; the error callback leaves it showing.
+        progressBar.setVisibility(0);
+        g_2 request = (g_2) ((g_2) q2.b.f(this.activity).j(this.items.get(i).image).h(720, 1280)).d(k_2.a_4);
+        request.x(new m3.d() {
+            @Override
+            public boolean b(r_2 error, Object obj, h_2 target, boolean first) {
+                return false;
+            }
+
+            @Override
+            public boolean a(Object resource, Object obj, h_2 target, t2.a source, boolean first) {
+                progressBar.setVisibility(8);
+                return false;
+            }
+        });
+        request.w(imageView);
+        // Lets the user drag the overlay text around the card
+        textView2.setOnTouchListener(new View.OnTouchListener() {
+            public float startY = 0.0f;
+            public float startX = 0.0f;
+
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE; any other action is consumed
+                // without moving the view.
+                int action = motionEvent.getAction();
+                if (action == 0) {
+                    this.startX = motionEvent.getX();
+                    this.startY = motionEvent.getY();
+                } else if (action != 2) {
+                    return true;
+                } else {
+                    // Event coordinates are relative to the view, so the offset from the grab
+                    // point is added to its position. Grabbed at x=40 with the finger now at x=55,
+                    // the view moves 15 px right, and the grab point stays under the finger.
+                    float x = view.getX();
+                    view.setX(motionEvent.getX() - this.startX + x);
+                    float y = view.getY();
+                    view.setY(motionEvent.getY() - this.startY + y);
+                }
+                return true;
+            }
+        });
+        // Slots are replaced when a position is created again; textViews is static, so every
+        // WishCard_activity instance shares it.
+        this.activity.relativeLayouts[i] = relativeLayout;
+        WishCard_activity.textViews[i] = textView2;
+        imageView.setDrawingCacheEnabled(true);
+        Bitmap drawingCache = imageView.getDrawingCache();
+        String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        File file = new File(absolutePath + "2131755038");
+        try {
+            file.createNewFile();
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.close();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        // Index 0 puts the page first in the container; the same view is returned so d() can match
+        // it by equality.
+        viewGroup.addView(inflate, 0);
+        return inflate;
+    }
+
+}

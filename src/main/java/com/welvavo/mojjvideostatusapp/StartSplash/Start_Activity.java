@@ -1,0 +1,173 @@
+package com.welvavo.mojjvideostatusapp.StartSplash;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welvavo.mojjvideostatusapp.R;
+import com.facebook.ads.InterstitialAd;
+
+import h.g_2;
+import h.h_2;
+
+import h4.e_2;
+import h4.l_2;
+
+import ads.AdHelper;
+import ads.FacebookInterstitialListener;
+import ads.GoogleInterstitialListener;
+
+public class Start_Activity extends h_2 {
+
+    /**
+     * Exit confirmation: yes plays an interstitial, then opens ThankActivity and finishes this
+     * screen; no only closes the dialog.
+     */
+    @Override
+    public void onBackPressed() {
+        g_2.a builder = new g_2.a(this, R.style.traparentdialog);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.exitdialog, null);
+        builder.a.i = dialogView;
+
+        // The native ad fills a container inside the dialog view before the dialog is built and
+        // shown.
+        AdHelper.getInstance(this).showNativeAd((ViewGroup) dialogView.findViewById(R.id.native_containerback), AdHelper.googleNativeId, AdHelper.facebookNativeId);
+        final g_2 sendDialog = builder.a();
+        sendDialog.show();
+
+        TextView yesButton = dialogView.findViewById(R.id.yes);
+        TextView noButton = dialogView.findViewById(R.id.no);
+
+
+
+        yesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AdHelper.getInstance(Start_Activity.this).showInterstitialAd(Start_Activity.this, new AdHelper.AdCallback() {
+                    @Override
+                    public void onAdFinished() {
+                        Intent intent = new Intent(Start_Activity.this, ThankActivity.class);
+                        startActivity(intent);
+                        // finish() waits for onAdFinished like the navigation, so this screen
+                        // stays until the ad callback fires.
+                        finish();
+                    }
+                });
+
+            }
+        });
+
+        noButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendDialog.dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_start);
+
+        // preload the interstitial ads
+        AdHelper adHelper = AdHelper.getInstance(this);
+        String googleId = AdHelper.googleInterstitialId;
+        String facebookId = AdHelper.facebookInterstitialId;
+        // Nothing is preloaded when adsEnabled is 0, and each network also needs its flag equal to
+        // 1. Loaded ads are kept on the shared AdHelper instance, not on this activity.
+        if (AdHelper.adsEnabled != 0) {
+            if (AdHelper.googleInterstitialEnabled == 1 && !googleId.isEmpty()) {
+                adHelper.googleInterstitial = new l_2(this);
+                adHelper.googleInterstitial.c(googleId);
+                adHelper.googleInterstitial.a(new e_2.a().a());
+                adHelper.googleInterstitial.b(new GoogleInterstitialListener(adHelper));
+            }
+            if (AdHelper.facebookInterstitialEnabled == 1 && !googleId.isEmpty()) {
+                InterstitialAd ad = new InterstitialAd(this, facebookId);
+                adHelper.facebookInterstitial = ad;
+                ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FacebookInterstitialListener(adHelper)).build());
+            }
+        }
+        AdHelper.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdHelper.googleNativeId, AdHelper.facebookNativeId);
+        AdHelper.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.banner_container), AdHelper.googleBannerId, AdHelper.facebookBannerId);
+
+        findViewById(R.id.iv_start).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                AdHelper.getInstance(Start_Activity.this).showInterstitialAd(Start_Activity.this, new AdHelper.AdCallback() {
+                    @Override
+                    public void onAdFinished() {
+                        startActivity(new Intent(Start_Activity.this.getApplicationContext(), Second_Activity.class));
+                    }
+                });
+
+            }
+        });
+
+        findViewById(R.id.iv_share).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    String appname = Start_Activity.this.getResources().getString(R.string.app_name);
+                    String packagename = Start_Activity.this.getPackageName();
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_SEND);
+                    // The shared text is the app name, a newline, ": " and the store page link for
+                    // this package.
+                    intent.putExtra(Intent.EXTRA_TEXT, appname + " " + "\n" + ": " + "https://play.google.com/store/apps/details?id=" + packagename);
+                    intent.setType("text/plain");
+                    Start_Activity.this.startActivity(intent);
+                } catch (Exception e) {
+                    e.toString();
+                }
+            }
+        });
+
+        findViewById(R.id.iv_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+
+        findViewById(R.id.iv_rate).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                Dialog dialog = new Dialog(Start_Activity.this, R.style.fulldialog);
+                dialog.setContentView(R.layout.rate_dialog);
+                // Not cancelable, so only "maybe later" or "ok" closes the dialog.
+                dialog.setCancelable(false);
+                TextView maybelater = (TextView) dialog.findViewById(R.id.maybelater);
+                maybelater.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        dialog.dismiss();
+                    }
+                });
+                TextView ok = (TextView) dialog.findViewById(R.id.ok);
+                ok.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Start_Activity.this.getPackageName())));
+
+                        dialog.dismiss();
+                    }
+                });
+
+                dialog.show();
+
+
+            }
+
+
+        });
+    }
+}
