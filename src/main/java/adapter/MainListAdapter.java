@@ -12,12 +12,13 @@ import com.welvavo.mojjvideostatusapp.R;
 
 import java.util.ArrayList;
 
-import n3.h_2;
+import com.bumptech.glide.request.target.Target;
 
-import q2.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import w2.k_2;
-import w2.r_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import model.MainListItem;
 
@@ -57,20 +58,20 @@ public class MainListAdapter extends BaseAdapter {
         final ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
         // If the load fails, the error callback leaves the spinner visible.
         progressBar.setVisibility(0);
-        g_2 request = (g_2) q2.b.e(this.context).j(this.items.get(i).image).d(k_2.a_4);
-        request.x(new m3.d() {
+        RequestBuilder request = (RequestBuilder) Glide.with(this.context).load(this.items.get(i).imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
+        request.listener(new com.bumptech.glide.request.RequestListener() {
             @Override
-            public boolean b(r_2 error, Object obj, h_2 target, boolean first) {
+            public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean first) {
                 return false;
             }
 
             @Override
-            public boolean a(Object resource, Object obj, h_2 target, t2.a source, boolean first) {
+            public boolean onResourceReady(Object resource, Object obj, Target target, com.bumptech.glide.load.DataSource source, boolean first) {
                 progressBar.setVisibility(8);
                 return false;
             }
         });
-        request.w((ImageView) inflate.findViewById(R.id.iv));
+        request.into((ImageView) inflate.findViewById(R.id.iv));
         return inflate;
     }
 }

@@ -19,12 +19,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import n3.h_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import q2.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import w2.k_2;
-import w2.r_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import model.PageItem;
 
@@ -32,7 +36,7 @@ import model.PageItem;
  * Wallpaper pages each have a draggable text overlay; the adapter's own touch handler never
  * consumes events.
  */
-public class WallpaperAdapter extends k1.a implements View.OnTouchListener {
+public class WallpaperAdapter extends PagerAdapter implements View.OnTouchListener {
     public Wallpaper_activity activity;
     public ArrayList<PageItem> items;
     /**
@@ -47,12 +51,12 @@ public class WallpaperAdapter extends k1.a implements View.OnTouchListener {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.items.size();
     }
 
     @Override
-    public boolean d(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view.equals(obj);
     }
 
@@ -64,12 +68,12 @@ public class WallpaperAdapter extends k1.a implements View.OnTouchListener {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         viewGroup.removeView((View) obj);
     }
 
     @Override
-    public Object c(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
         View inflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.serchatadapter_wallpaper, viewGroup, false);
         TextView textView = (TextView) inflate.findViewById(R.id.tv);
         final ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView2);
@@ -77,10 +81,10 @@ public class WallpaperAdapter extends k1.a implements View.OnTouchListener {
         final TextView textView2 = (TextView) inflate.findViewById(R.id.addtext);
         final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
         // A null caption throws; an empty one hides the caption row.
-        if (this.items.get(i).caption.equals("")) {
+        if (this.items.get(i).text.equals("")) {
             linearLayout.setVisibility(8);
         } else {
-            textView.setText(this.items.get(i).caption);
+            textView.setText(this.items.get(i).text);
             linearLayout.setVisibility(0);
         }
         // Throws NullPointerException if the item at i is null.
@@ -92,8 +96,8 @@ public class WallpaperAdapter extends k1.a implements View.OnTouchListener {
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.relativelayout);
         // Each array must be longer than the largest position; a recreated page replaces its
         // slots.
-        wallpaper_activity.relativeLayouts[i] = relativeLayout;
-        wallpaper_activity.imageViews[i] = imageView2;
+        wallpaper_activity.pageLayouts[i] = relativeLayout;
+        wallpaper_activity.pageImages[i] = imageView2;
         wallpaper_activity.textViews[i] = textView2;
         // Lets the user drag the added text around the wallpaper
         textView2.setOnTouchListener(new View.OnTouchListener() {
@@ -123,20 +127,20 @@ public class WallpaperAdapter extends k1.a implements View.OnTouchListener {
         final ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
         // The spinner stays visible until the image arrives; the error callback leaves it showing.
         progressBar.setVisibility(0);
-        g_2 request = (g_2) ((g_2) q2.b.f(this.activity).j(this.items.get(i).image).h(720, 1280)).d(k_2.a_4);
-        request.x(new m3.d() {
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(i).imageUrl).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.ALL);
+        request.listener(new RequestListener() {
             @Override
-            public boolean b(r_2 error, Object obj, h_2 target, boolean first) {
+            public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean first) {
                 return false;
             }
 
             @Override
-            public boolean a(Object resource, Object obj, h_2 target, t2.a source, boolean first) {
+            public boolean onResourceReady(Object resource, Object obj, Target target, DataSource source, boolean first) {
                 progressBar.setVisibility(8);
                 return false;
             }
         });
-        request.w(imageView);
+        request.into(imageView);
         imageView.setDrawingCacheEnabled(true);
         Bitmap drawingCache = imageView.getDrawingCache();
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();

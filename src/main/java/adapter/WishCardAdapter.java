@@ -19,12 +19,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import n3.h_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import q2.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import w2.k_2;
-import w2.r_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import model.WishCardItem;
 
@@ -32,7 +36,7 @@ import model.WishCardItem;
  * Each page is inflated from serchatitem_card and its views are stored in the activity by
  * position, so those arrays must be at least as long as items.
  */
-public class WishCardAdapter extends k1.a {
+public class WishCardAdapter extends PagerAdapter {
 
     public WishCard_activity activity;
     public ArrayList<WishCardItem> items;
@@ -43,22 +47,22 @@ public class WishCardAdapter extends k1.a {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.items.size();
     }
 
     @Override
-    public boolean d(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view.equals(obj);
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         viewGroup.removeView((View) obj);
     }
 
     @Override
-    public Object c(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
         // A new view is inflated on every call; nothing is reused between positions.
         View inflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.serchatitem_card, viewGroup, false);
         final ImageView imageView = (ImageView) inflate.findViewById(R.id.iv);
@@ -72,28 +76,28 @@ public class WishCardAdapter extends k1.a {
         final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
         // A null caption throws here; an empty one hides the whole caption row instead of showing
         // a blank line.
-        if (this.items.get(i).caption.equals("")) {
+        if (this.items.get(i).text.equals("")) {
             linearLayout.setVisibility(8);
         } else {
-            textView.setText(this.items.get(i).caption);
+            textView.setText(this.items.get(i).text);
             linearLayout.setVisibility(0);
         }
         // The spinner stays up until the image arrives; the error callback leaves it showing.
         progressBar.setVisibility(0);
-        g_2 request = (g_2) ((g_2) q2.b.f(this.activity).j(this.items.get(i).image).h(720, 1280)).d(k_2.a_4);
-        request.x(new m3.d() {
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(i).image).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.ALL);
+        request.listener(new RequestListener() {
             @Override
-            public boolean b(r_2 error, Object obj, h_2 target, boolean first) {
+            public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean first) {
                 return false;
             }
 
             @Override
-            public boolean a(Object resource, Object obj, h_2 target, t2.a source, boolean first) {
+            public boolean onResourceReady(Object resource, Object obj, Target target, DataSource source, boolean first) {
                 progressBar.setVisibility(8);
                 return false;
             }
         });
-        request.w(imageView);
+        request.into(imageView);
         // Lets the user drag the overlay text around the card
         textView2.setOnTouchListener(new View.OnTouchListener() {
             public float startY = 0.0f;

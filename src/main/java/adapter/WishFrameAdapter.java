@@ -18,12 +18,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import n3.h_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import q2.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import w2.k_2;
-import w2.r_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import model.WishFrameItem;
 
@@ -31,7 +35,7 @@ import model.WishFrameItem;
  * Pages are built from serchatitem_frame; each position's image view and layout are stored in the
  * activity's arrays, which must cover every index below b().
  */
-public class WishFrameAdapter extends k1.a {
+public class WishFrameAdapter extends PagerAdapter {
 
     public WishFrame_activity activity;
     public ArrayList<WishFrameItem> items;
@@ -42,22 +46,22 @@ public class WishFrameAdapter extends k1.a {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.items.size();
     }
 
     @Override
-    public boolean d(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view.equals(obj);
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         viewGroup.removeView((View) obj);
     }
 
     @Override
-    public Object c(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
         View inflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.serchatitem_frame, viewGroup, false);
         TextView textView = (TextView) inflate.findViewById(R.id.tv);
         final ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView2);
@@ -71,28 +75,28 @@ public class WishFrameAdapter extends k1.a {
         final ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
         final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
         // A null caption throws; an empty one hides the caption row.
-        if (this.items.get(i).caption.equals("")) {
+        if (this.items.get(i).text.equals("")) {
             linearLayout.setVisibility(8);
         } else {
-            textView.setText(this.items.get(i).caption);
+            textView.setText(this.items.get(i).text);
             linearLayout.setVisibility(0);
         }
         // The spinner is hidden only when the image arrives; the error callback leaves it visible.
         progressBar.setVisibility(0);
-        g_2 request = (g_2) ((g_2) q2.b.f(this.activity).j(this.items.get(i).image).h(720, 1280)).d(k_2.a_4);
-        request.x(new m3.d() {
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(i).image).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.ALL);
+        request.listener(new RequestListener() {
             @Override
-            public boolean b(r_2 error, Object obj, h_2 target, boolean first) {
+            public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean first) {
                 return false;
             }
 
             @Override
-            public boolean a(Object resource, Object obj, h_2 target, t2.a source, boolean first) {
+            public boolean onResourceReady(Object resource, Object obj, Target target, DataSource source, boolean first) {
                 progressBar.setVisibility(8);
                 return false;
             }
         });
-        request.w(imageView);
+        request.into(imageView);
         imageView.setDrawingCacheEnabled(true);
         Bitmap drawingCache = imageView.getDrawingCache();
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();

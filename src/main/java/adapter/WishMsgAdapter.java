@@ -17,9 +17,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import q2.g_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import w2.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import model.WishMsgItem;
 
@@ -27,7 +29,7 @@ import model.WishMsgItem;
  * Message pages are built from serchatadapter_msg; each position's text view and page layout are
  * stored in the activity's arrays.
  */
-public class WishMsgAdapter extends k1.a {
+public class WishMsgAdapter extends PagerAdapter {
 
     public WishMsg_activity activity;
     public ArrayList<WishMsgItem> items;
@@ -38,28 +40,28 @@ public class WishMsgAdapter extends k1.a {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.items.size();
     }
 
     @Override
-    public boolean d(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view.equals(obj);
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         viewGroup.removeView((View) obj);
     }
 
     @Override
-    public Object c(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
         View inflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.serchatadapter_msg, viewGroup, false);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv);
-        ((g_2) q2.b.f(this.activity).j((Object) null).d(k_2.a_4)).w(imageView);
+        ((RequestBuilder) Glide.with(this.activity).load((Object) null).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
         TextView textView = (TextView) inflate.findViewById(R.id.tv);
         // A null message shows as empty text.
-        textView.setText(this.items.get(i).message);
+        textView.setText(this.items.get(i).content);
         TextView textView2 = (TextView) inflate.findViewById(R.id.tvv);
         WishMsg_activity wishMsg_activity = this.activity;
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rlmesg);
@@ -69,10 +71,10 @@ public class WishMsgAdapter extends k1.a {
         wishMsg_activity.textViews[i] = textView;
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
         // A null caption throws; an empty one hides the caption row.
-        if (this.items.get(i).caption.equals("")) {
+        if (this.items.get(i).text.equals("")) {
             linearLayout.setVisibility(8);
         } else {
-            textView2.setText(this.items.get(i).caption);
+            textView2.setText(this.items.get(i).text);
             linearLayout.setVisibility(0);
         }
         imageView.setDrawingCacheEnabled(true);

@@ -25,10 +25,10 @@ public class FunnyLikeToggleListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         if (VideoStore.getInstance().toggleLike(activity.videos.get(activity.currentIndex), activity.activity))
         {
-            activity.likeButton.setImageResource(R.drawable.ic_like);
+            activity.imgLiked.setImageResource(R.drawable.ic_like);
         }
         else {
-            activity.likeButton.setImageResource(R.drawable.ic_unlike);
+            activity.imgLiked.setImageResource(R.drawable.ic_unlike);
         }
     }
 }

@@ -42,9 +42,9 @@ public class FunnyPagerListener implements PagerCallback {
         // The like icon is read again from the store for each selected page, so it never carries
         // over from the previous page.
         if (VideoStore.getInstance().isLiked(item)) {
-            activity.likeButton.setImageResource(R.drawable.ic_like);
+            activity.imgLiked.setImageResource(R.drawable.ic_like);
         } else {
-            activity.likeButton.setImageResource(R.drawable.ic_unlike);
+            activity.imgLiked.setImageResource(R.drawable.ic_unlike);
         }
     }
 

@@ -18,6 +18,6 @@ public class FunnyReshuffleListener implements View.OnClickListener {
         // Reorders videos in place but leaves currentIndex alone, so the index may now name
         // another video.
         Collections.shuffle(activity.videos);
-        activity.adapter.a.b();
+        activity.adapter.notifyDataSetChanged();
     }
 }

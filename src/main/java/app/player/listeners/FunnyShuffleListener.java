@@ -18,6 +18,6 @@ public class FunnyShuffleListener implements View.OnClickListener {
         // Shuffles the list in place. currentIndex is not changed, so it now points at whatever
         // item landed there.
         Collections.shuffle(activity.videos);
-        activity.adapter.a.b();
+        activity.adapter.notifyDataSetChanged();
     }
 }

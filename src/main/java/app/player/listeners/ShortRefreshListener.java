@@ -16,7 +16,7 @@ public class ShortRefreshListener implements VideoStore.LoadListener {
     @Override public void onLoaded(boolean success) {
         // Takes the store's list object itself, not a copy, before refreshing, so the adapter sees
         // the new data.
-        activity.videoList = VideoStore.videoList;
-        activity.adapter.a.b();
+        activity.videoList = VideoStore.videos;
+        activity.adapter.notifyDataSetChanged();
     }
 }

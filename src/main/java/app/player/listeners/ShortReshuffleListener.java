@@ -18,6 +18,6 @@ public class ShortReshuffleListener implements View.OnClickListener {
         // This reorders the list object itself. After ShortRefreshListener runs, that object is
         // VideoStore.videoList, which the store also holds.
         Collections.shuffle(activity.videoList);
-        activity.adapter.a.b();
+        activity.adapter.notifyDataSetChanged();
     }
 }

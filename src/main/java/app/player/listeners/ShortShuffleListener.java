@@ -18,6 +18,6 @@ public class ShortShuffleListener implements View.OnClickListener {
         // Shuffles the list in place. position is left unchanged, so it may now point at a
         // different video.
         Collections.shuffle(activity.videoList);
-        activity.adapter.a.b();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -17,5 +17,5 @@ public class ShortvideoRefreshListener implements VideoStore.LoadListener {
      * checked.
      */
     @Override
-    public void onLoaded(boolean success) { activity.adapter.a.b(); }
+    public void onLoaded(boolean success) { activity.adapter.notifyDataSetChanged(); }
 }

@@ -16,5 +16,5 @@ public class ShortvideoReloadListener implements VideoStore.LoadListener {
      * The success flag is ignored, so the adapter refreshes even after a failed load.
      */
     @Override
-    public void onLoaded(boolean success) { activity.adapter.a.b(); }
+    public void onLoaded(boolean success) { activity.adapter.notifyDataSetChanged(); }
 }

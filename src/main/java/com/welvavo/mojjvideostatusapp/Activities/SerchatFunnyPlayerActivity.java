@@ -20,6 +20,9 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.FileProvider;
+
+import com.bumptech.glide.Glide;
 
 import app.player.listeners.FunnyFacebookShareListener;
 import app.player.listeners.FunnyInfoListener;
@@ -35,7 +38,7 @@ import app.player.listeners.FunnyShuffleListener;
 import app.player.listeners.FunnyTogglePlayListener;
 import app.player.listeners.FunnyWhatsAppShareListener;
 
-import com.welvavo.mojjvideostatusapp.AbstractOther.Funnyplayer;
+import com.welvavo.mojjvideostatusapp.AbstractOther.BaseGuideActivity;
 import com.welvavo.mojjvideostatusapp.Interface.ViewPagerLayoutManager;
 import com.welvavo.mojjvideostatusapp.R;
 
@@ -58,7 +61,7 @@ import java.util.Date;
  * Vertical player over either the shared all-videos list or the liked list, with save and share
  * actions for the current video.
  */
-public class SerchatFunnyPlayerActivity extends Funnyplayer {
+public class SerchatFunnyPlayerActivity extends BaseGuideActivity {
     public ImageView whatsappshare, shareToFacebook;
     public ImageView insta;
     public ImageView share, dow;
@@ -121,7 +124,7 @@ public class SerchatFunnyPlayerActivity extends Funnyplayer {
             imgLiked.setVisibility(View.GONE);
             llboton.setVisibility(View.GONE);
         } else {
-            videos = VideoStore.allVideos;
+            videos = VideoStore.videos;
         }
 
         btnLike.setOnClickListener(new View.OnClickListener() {
@@ -137,8 +140,8 @@ public class SerchatFunnyPlayerActivity extends Funnyplayer {
             }
         });
 
-        VideoStore.prepare(activity);
-        AdHelper.getInstance(this).loadBanner(findViewById(R.id.banner_container), AdHelper.bannerPlacement, AdHelper.bannerSize);
+        VideoStore.init(activity);
+        AdHelper.getInstance(this).showBannerAd(findViewById(R.id.banner_container), AdHelper.googleBannerId, AdHelper.facebookBannerId);
         recyclerView = findViewById(R.id.recycler);
         layoutManager = new ViewPagerLayoutManager(this, LinearLayoutManager.VERTICAL);
         adapter = new FunnyVideoAdapter();
@@ -159,7 +162,7 @@ public class SerchatFunnyPlayerActivity extends Funnyplayer {
 
         try {
             // The starting index comes from the "position" extra, 0 when absent.
-            recyclerView.i0(getIntent().getIntExtra("position", 0));
+            recyclerView.scrollToPosition(getIntent().getIntExtra("position", 0));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -176,7 +179,7 @@ public class SerchatFunnyPlayerActivity extends Funnyplayer {
 
         @Override
         public void onBindViewHolder(@NonNull ThumbViewHolder holder, final int position) {
-            q2.b.c(activity).b(activity).j(videos.get(position).thumbUrl).w(holder.thumbnail);
+            Glide.with(activity).load(videos.get(position).thumbnailUrl).into(holder.thumbnail);
             videoView.setVideoURI(Uri.parse(videos.get(position).videoUrl));
         }
 
@@ -206,7 +209,7 @@ public class SerchatFunnyPlayerActivity extends Funnyplayer {
     public void downloadVideo(String downurl, int shareVal, String packagename, String name) {
         // Registered before the task starts because progress and completion update the loader
         // through VideoStore.getInstance().
-        VideoStore.getInstance().setActivity(SerchatFunnyPlayerActivity.this);
+        VideoStore.getInstance().showProgressDialog(SerchatFunnyPlayerActivity.this);
         // The array order is url, share code, package, app name. It must match the indices read in
         // doInBackground.
         new SaveVideoTask().execute(new String[]{downurl, String.valueOf(shareVal), packagename, name});
@@ -286,7 +289,7 @@ public class SerchatFunnyPlayerActivity extends Funnyplayer {
 
         public void onPostExecute(Object file_url) {
             super.onPostExecute(String.valueOf(file_url));
-            VideoStore.getInstance().hideLoader();
+            VideoStore.getInstance().dismissProgressDialog();
 
             // This catch also covers savedFile, str or packagename still being null when
             // doInBackground stopped before setting them.
@@ -301,7 +304,7 @@ public class SerchatFunnyPlayerActivity extends Funnyplayer {
 
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("video/mp4");
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, d0.b.a(activity, getPackageName() + ".provider", new File(savedFile.getAbsolutePath())));
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, getPackageName() + ".provider", new File(savedFile.getAbsolutePath())));
                         shareIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
                         startActivity(Intent.createChooser(shareIntent, "Share Video"));
                     } else {
@@ -349,7 +352,7 @@ public class SerchatFunnyPlayerActivity extends Funnyplayer {
     public void shareToApp(final String packagename, String name) {
         final Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
-        Uri videoUri = d0.b.a(activity, getPackageName() + ".provider", new File(savedFile.getAbsolutePath()));
+        Uri videoUri = FileProvider.getUriForFile(activity, getPackageName() + ".provider", new File(savedFile.getAbsolutePath()));
 
         sharingIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
         sharingIntent.putExtra(Intent.EXTRA_STREAM, videoUri);

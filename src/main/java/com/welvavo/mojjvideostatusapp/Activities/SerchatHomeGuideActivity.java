@@ -21,14 +21,14 @@ public class SerchatHomeGuideActivity extends BaseGuideActivity {
     }
 
     /**
-     * Tapping an entry never starts the guide screen directly. The start sits inside onAdClosed,
+     * Tapping an entry never starts the guide screen directly. The start sits inside onAdFinished,
      * so the guide opens only once AdHelper reports the ad closed.
      */
     @Override
     public void initViews() {
         // The native ad goes into native_container; the layout must provide that view as a
         // ViewGroup or the cast fails.
-        AdHelper.getInstance(this).loadNative((ViewGroup) findViewById(R.id.native_container), AdHelper.nativePlacement, AdHelper.nativeSize);
+        AdHelper.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdHelper.googleNativeId, AdHelper.facebookNativeId);
 
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -43,10 +43,10 @@ public class SerchatHomeGuideActivity extends BaseGuideActivity {
         findViewById(R.id.rel_guide1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdHelper.getInstance(SerchatHomeGuideActivity.this).showInterstitial(SerchatHomeGuideActivity.this,
+                AdHelper.getInstance(SerchatHomeGuideActivity.this).showInterstitialAd(SerchatHomeGuideActivity.this,
                         new AdHelper.AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onAdFinished() {
                                 // The Intent is built from the application context but started
                                 // from this activity, so no new-task flag is needed.
                                 Intent homeintent = new Intent(SerchatHomeGuideActivity.this.getApplicationContext(), SerchatActivityShareChatGuideView.class);
@@ -61,10 +61,10 @@ public class SerchatHomeGuideActivity extends BaseGuideActivity {
         findViewById(R.id.rel_guide2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdHelper.getInstance(SerchatHomeGuideActivity.this).showInterstitial(SerchatHomeGuideActivity.this,
+                AdHelper.getInstance(SerchatHomeGuideActivity.this).showInterstitialAd(SerchatHomeGuideActivity.this,
                         new AdHelper.AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onAdFinished() {
                                 Intent homeintent = new Intent(SerchatHomeGuideActivity.this.getApplicationContext(), SerchatActivityShareChatGuideView.class);
                                 homeintent.putExtra("position", 1);
                                 homeintent.putExtra("str", SerchatHomeGuideActivity.this.getResources().getString(R.string.b));
@@ -77,10 +77,10 @@ public class SerchatHomeGuideActivity extends BaseGuideActivity {
         findViewById(R.id.rel_guide3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdHelper.getInstance(SerchatHomeGuideActivity.this).showInterstitial(SerchatHomeGuideActivity.this,
+                AdHelper.getInstance(SerchatHomeGuideActivity.this).showInterstitialAd(SerchatHomeGuideActivity.this,
                         new AdHelper.AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onAdFinished() {
                                 Intent homeintent = new Intent(SerchatHomeGuideActivity.this.getApplicationContext(), SerchatActivityShareChatGuideView.class);
                                 homeintent.putExtra("position", 2);
                                 homeintent.putExtra("str", SerchatHomeGuideActivity.this.getResources().getString(R.string.c));
@@ -93,10 +93,10 @@ public class SerchatHomeGuideActivity extends BaseGuideActivity {
         findViewById(R.id.rel_guide4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdHelper.getInstance(SerchatHomeGuideActivity.this).showInterstitial(SerchatHomeGuideActivity.this,
+                AdHelper.getInstance(SerchatHomeGuideActivity.this).showInterstitialAd(SerchatHomeGuideActivity.this,
                         new AdHelper.AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onAdFinished() {
                                 Intent homeintent = new Intent(SerchatHomeGuideActivity.this.getApplicationContext(), SerchatActivityShareChatGuideView.class);
                                 homeintent.putExtra("position", 3);
                                 homeintent.putExtra("str", SerchatHomeGuideActivity.this.getResources().getString(R.string.d));
@@ -109,10 +109,10 @@ public class SerchatHomeGuideActivity extends BaseGuideActivity {
         findViewById(R.id.rel_guide5).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdHelper.getInstance(SerchatHomeGuideActivity.this).showInterstitial(SerchatHomeGuideActivity.this,
+                AdHelper.getInstance(SerchatHomeGuideActivity.this).showInterstitialAd(SerchatHomeGuideActivity.this,
                         new AdHelper.AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onAdFinished() {
                                 Intent homeintent = new Intent(SerchatHomeGuideActivity.this.getApplicationContext(), SerchatActivityShareChatGuideView.class);
                                 homeintent.putExtra("position", 4);
                                 homeintent.putExtra("str", SerchatHomeGuideActivity.this.getResources().getString(R.string.e));
@@ -127,10 +127,10 @@ public class SerchatHomeGuideActivity extends BaseGuideActivity {
         findViewById(R.id.rel_guide7).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdHelper.getInstance(SerchatHomeGuideActivity.this).showInterstitial(SerchatHomeGuideActivity.this,
+                AdHelper.getInstance(SerchatHomeGuideActivity.this).showInterstitialAd(SerchatHomeGuideActivity.this,
                         new AdHelper.AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onAdFinished() {
                                 Intent homeintent = new Intent(SerchatHomeGuideActivity.this.getApplicationContext(), SerchatActivityShareChatGuideView.class);
                                 homeintent.putExtra("position", 5);
                                 homeintent.putExtra("str", SerchatHomeGuideActivity.this.getResources().getString(R.string.f));
@@ -143,10 +143,10 @@ public class SerchatHomeGuideActivity extends BaseGuideActivity {
         findViewById(R.id.rel_guide8).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdHelper.getInstance(SerchatHomeGuideActivity.this).showInterstitial(SerchatHomeGuideActivity.this,
+                AdHelper.getInstance(SerchatHomeGuideActivity.this).showInterstitialAd(SerchatHomeGuideActivity.this,
                         new AdHelper.AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onAdFinished() {
                                 Intent homeintent = new Intent(SerchatHomeGuideActivity.this.getApplicationContext(), SerchatActivityShareChatGuideView.class);
                                 homeintent.putExtra("position", 6);
                                 homeintent.putExtra("str", SerchatHomeGuideActivity.this.getResources().getString(R.string.g));

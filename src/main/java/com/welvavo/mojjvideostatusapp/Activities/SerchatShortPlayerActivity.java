@@ -17,7 +17,10 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import app.player.listeners.ShortFacebookShareListener;
 import app.player.listeners.ShortInfoListener;
@@ -34,7 +37,7 @@ import app.player.listeners.ShortShuffleListener;
 import app.player.listeners.ShortTogglePlayListener;
 import app.player.listeners.ShortWhatsAppShareListener;
 
-import com.welvavo.mojjvideostatusapp.AbstractOther.Shortplayer;
+import com.welvavo.mojjvideostatusapp.AbstractOther.BaseGuideActivity;
 import com.welvavo.mojjvideostatusapp.Interface.ViewPagerLayoutManager;
 import com.welvavo.mojjvideostatusapp.R;
 
@@ -58,7 +61,7 @@ import java.util.Date;
  * Vertical one-page-per-item player over a shared video list. Its fields are public, and the
  * listener classes below are all handed this activity.
  */
-public class SerchatShortPlayerActivity extends Shortplayer {
+public class SerchatShortPlayerActivity extends BaseGuideActivity {
     public ImageView shareButton, downloadButton, whatsappButton, facebookButton, instagramButton, likeImage;
     public RecyclerView recyclerView;
     public RelativeLayout progressLayout;
@@ -108,7 +111,7 @@ public class SerchatShortPlayerActivity extends Shortplayer {
     @Override
     public void initViews() {
         activity = this;
-        AdHelper.getInstance(this).showBanner((ViewGroup) findViewById(R.id.banner_container), AdHelper.bannerPrimaryId, AdHelper.bannerSecondaryId);
+        AdHelper.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.banner_container), AdHelper.googleBannerId, AdHelper.facebookBannerId);
         LinearLayout Btnlikelayout = findViewById(R.id.btn_likevideo);
         LinearLayout llbottom = findViewById(R.id.Llbottom);
         likeImage = findViewById(R.id.img_like);
@@ -156,11 +159,11 @@ public class SerchatShortPlayerActivity extends Shortplayer {
         likeImage.setOnClickListener(new ShortLikeToggleListener(this));
         trendLayout.setOnClickListener(new ShortShuffleListener(this));
         popularLayout.setOnClickListener(new ShortReshuffleListener(this));
-        layoutManager.onViewPagerListener = new ShortPagerListener(this);
+        layoutManager.pageSelectedListener = new ShortPagerListener(this);
         try {
             // The start page comes from the "position" extra, defaulting to 0; an exception here
             // is only logged.
-            recyclerView.i0(getIntent().getIntExtra("position", 0));
+            recyclerView.scrollToPosition(getIntent().getIntExtra("position", 0));
         } catch (
                 Exception e) {
             e.printStackTrace();
@@ -179,7 +182,7 @@ public class SerchatShortPlayerActivity extends Shortplayer {
         }
         @Override
         public void onBindViewHolder(VideoAdapter.ViewHolder holder, int position) {
-            q2.b.c(activity).b(activity).j(videoList.get(position).thumbnailUrl).w(holder.thumbnail);
+            Glide.with(activity).load(videoList.get(position).thumbnailUrl).into(holder.thumbnail);
             // videoView is whichever holder's view was created most recently when this bind runs.
             videoView.setVideoURI(Uri.parse(videoList.get(position).videoUrl));
             try {
@@ -303,7 +306,7 @@ public class SerchatShortPlayerActivity extends Shortplayer {
                         shareIntent.setType("video/mp4");
                         // The stream URI is built for the "<package>.provider" authority of this
                         // app.
-                        Uri photoURI = d0.b.a(activity, getPackageName() + ".provider",
+                        Uri photoURI = FileProvider.getUriForFile(activity, getPackageName() + ".provider",
                                 new File(savedFile.getAbsolutePath()));
                         shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
                         // The share text carries the store link for this app's own package.
@@ -321,7 +324,7 @@ public class SerchatShortPlayerActivity extends Shortplayer {
 
     public void shareVideo(String packName, String appName) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        Uri photoURI = d0.b.a(activity,
+        Uri photoURI = FileProvider.getUriForFile(activity,
                 getPackageName() + ".provider", new File(savedFile.getAbsolutePath()));
         shareIntent.putExtra(Intent.EXTRA_TEXT,
                 "http://play.google.com/store/apps/details?id=" + getPackageName());

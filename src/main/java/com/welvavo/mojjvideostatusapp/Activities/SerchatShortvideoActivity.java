@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welvavo.mojjvideostatusapp.AbstractOther.Shortplayer;
+import com.welvavo.mojjvideostatusapp.AbstractOther.BaseGuideActivity;
 import com.welvavo.mojjvideostatusapp.R;
 
 import data.VideoListTypeToken;
@@ -26,8 +26,13 @@ import java.io.StringReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import p6.j_2;
-import p6.w_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import app.player.listeners.ShortvideoRefreshListener;
 
@@ -36,7 +41,7 @@ import adapters.VideoListAdapter;
 /**
  * Two-column grid over VideoStore.videos for the category picked on the start screen.
  */
-public class SerchatShortvideoActivity extends Shortplayer {
+public class SerchatShortvideoActivity extends BaseGuideActivity {
     public RecyclerView recyclerView;
     public Activity activity;
     public VideoListAdapter adapter;
@@ -53,7 +58,7 @@ public class SerchatShortvideoActivity extends Shortplayer {
 
     @Override
     public void initViews() {
-        AdHelper.getInstance(this).showBanner((ViewGroup) findViewById(R.id.banner_container), AdHelper.bannerPrimaryId, AdHelper.bannerSecondaryId);
+        AdHelper.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.banner_container), AdHelper.googleBannerId, AdHelper.facebookBannerId);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,51 +75,51 @@ public class SerchatShortvideoActivity extends Shortplayer {
         // "MyObject".
         VideoStore.likedVideos.clear();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
         String json = sharedPreferences.getString("MyObject", "");
-        Type type = new VideoListTypeToken().b;
+        Type type = new VideoListTypeToken().getType();
         // An empty string is the default, meaning nothing has been saved yet.
         if (!json.equals("")) {
             // Parse the saved liked videos list; an empty document gives null
             Object obj = null;
             StringReader stringReader = new StringReader(json);
-            w6.a jsonReader = new w6.a(stringReader);
-            boolean lenient = gson.j;
-            jsonReader.b_3 = lenient;
+            JsonReader jsonReader = new JsonReader(stringReader);
+            boolean lenient = jsonReader.isLenient();
+            jsonReader.setLenient(lenient);
             // An EOFException raised while isEmpty is still true is swallowed and leaves obj null
             // instead of failing.
             boolean isEmpty = true;
-            jsonReader.b_3 = true;
+            jsonReader.setLenient(true);
             try {
-                jsonReader.Z();
+                jsonReader.peek();
                 isEmpty = false;
-                obj = gson.b(new v6.a<>(type)).a(jsonReader);
+                obj = gson.getAdapter(TypeToken.get(type)).read(jsonReader);
             } catch (EOFException e) {
                 if (!isEmpty) {
-                    throw new w_2(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new w_2(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new w_2(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
                 error.initCause(e);
                 throw error;
             } finally {
-                jsonReader.b_3 = lenient;
+                jsonReader.setLenient(lenient);
             }
             // Once a value has been read, anything other than end of document is rejected as
             // trailing data.
             if (obj != null) {
                 try {
-                    if (jsonReader.Z() != w6.b.END_DOCUMENT) {
-                        throw new p6.p_2("JSON document was not fully consumed.");
+                    if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (w6.d e) {
-                    throw new w_2(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new p6.p_2(e);
+                    throw new JsonIOException(e);
                 }
             }
             VideoStore.likedVideos = (ArrayList) obj;

@@ -40,45 +40,45 @@ public class ShortmodActivity extends BaseGuideActivity {
             case R.id.rel_hot_video:
                 // The category is set and the list opened only in onComplete, after the
                 // interstitial step finishes.
-                AdHelper.getInstance(this).showInterstitial(this, new AdHelper.AdCallback() {
+                AdHelper.getInstance(this).showInterstitialAd(this, new AdHelper.AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdFinished() {
                         category = "Popular Video";
                         startActivity(new Intent(ShortmodActivity.this, SerchatShortvideoActivity.class));
                     }
                 });
                 break;
             case R.id.rel_funnyvideo:
-                AdHelper.getInstance(this).showInterstitial(this, new AdHelper.AdCallback() {
+                AdHelper.getInstance(this).showInterstitialAd(this, new AdHelper.AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdFinished() {
                         category = "Funny Video";
                         startActivity(new Intent(ShortmodActivity.this, SerchatShortvideoActivity.class));
                     }
                 });
                 break;
             case R.id.rel_popular_video:
-                AdHelper.getInstance(this).showInterstitial(this, new AdHelper.AdCallback() {
+                AdHelper.getInstance(this).showInterstitialAd(this, new AdHelper.AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdFinished() {
                         category = "Popular Video";
                         startActivity(new Intent(ShortmodActivity.this, SerchatShortvideoActivity.class));
                     }
                 });
                 break;
             case R.id.rel_tiktokvideo:
-                AdHelper.getInstance(this).showInterstitial(this, new AdHelper.AdCallback() {
+                AdHelper.getInstance(this).showInterstitialAd(this, new AdHelper.AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdFinished() {
                         category = "Tik Tik Video";
                         startActivity(new Intent(ShortmodActivity.this, SerchatShortvideoActivity.class));
                     }
                 });
                 break;
             case R.id.rel_Trend_video:
-                AdHelper.getInstance(this).showInterstitial(this, new AdHelper.AdCallback() {
+                AdHelper.getInstance(this).showInterstitialAd(this, new AdHelper.AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdFinished() {
                         category = "Trend Video";
                         startActivity(new Intent(ShortmodActivity.this, SerchatShortvideoActivity.class));
                     }
@@ -89,7 +89,7 @@ public class ShortmodActivity extends BaseGuideActivity {
 
     @Override
     public void initViews() {
-        AdHelper.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdHelper.nativePrimaryId, AdHelper.nativeSecondaryId);
+        AdHelper.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdHelper.googleNativeId, AdHelper.facebookNativeId);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

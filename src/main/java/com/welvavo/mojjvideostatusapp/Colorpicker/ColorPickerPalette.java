@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import colorswatch.ColorSwatch;
+import colorpicker.ColorSwatch;
 
 /**
  * Grid of color swatches, `columns` per row. With rightToLeft set, odd rows are filled in reverse,

@@ -1,6 +1,6 @@
 package com.welvavo.mojjvideostatusapp.Interface;
 
-import a1.u_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import android.content.Context;
 import android.view.View;
@@ -10,93 +10,89 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import pager.PagerListener;
+import pager.PagerCallback;
 
 public class ViewPagerLayoutManager extends LinearLayoutManager {
-    public PagerListener pageSelectedListener;
+    public PagerCallback pageSelectedListener;
     public int scrollDelta;
-    public u_2 snapHelper = new u_2();
+    public PagerSnapHelper snapHelper = new PagerSnapHelper();
 
     public ViewPagerLayoutManager(Context context, int orientation) {
-        super(orientation, false);
+        super(context, orientation, false);
     }
 
     @Override
-    public int L0(int dx, RecyclerView.s_2 recycler, RecyclerView.x_2 state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Both scroll overrides store the requested delta so the detach callback can tell which
         // way the list was moving.
         scrollDelta = dx;
-        return super.L0(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public int N0(int dy, RecyclerView.s_2 recycler, RecyclerView.x_2 state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDelta = dy;
         // When r is 0 no scroll is consumed, though the delta is still stored above.
-        return r == 0 ? 0 : super.B1(dy, recycler, state);
+        return getOrientation() == 0 ? 0 : super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
-    public void f0(RecyclerView view) {
-        snapHelper.a(view);
-        // The list is created on first use so the attach listener can always be added.
-        if (view.A == null) {
-            view.A = new ArrayList<>();
-        }
-        view.A.add(attachListener);
+    public void onAttachedToWindow(RecyclerView view) {
+        snapHelper.attachToRecyclerView(view);
+        view.addOnChildAttachStateChangeListener(attachListener);
     }
 
     @Override
-    public void u0(RecyclerView.s_2 recycler, RecyclerView.x_2 state) {
-        super.u0(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 
     @Override
-    public void B0(int state) {
+    public void onScrollStateChanged(int state) {
         switch (state) {
             // idle
             case 0:
                 // Only the idle state reports a page; the second argument is true when the
                 // position equals J() - 1.
-                int currentPosition = R(snapHelper.d(this));
+                int currentPosition = getPosition(snapHelper.findSnapView(this));
                 if (pageSelectedListener != null) {
-                    if (y() == 1) {
-                        pageSelectedListener.onPageSelected(currentPosition, currentPosition == J() - 1);
+                    if (getChildCount() == 1) {
+                        pageSelectedListener.onPageSelected(currentPosition, currentPosition == getItemCount() - 1);
                     }
                 }
                 break;
             // dragging
             case 1:
-                R(snapHelper.d(this));
+                getPosition(snapHelper.findSnapView(this));
                 break;
             // settling
             case 2:
-                R(snapHelper.d(this));
+                getPosition(snapHelper.findSnapView(this));
                 break;
         }
     }
 
 
-    public RecyclerView.n_2 attachListener = new RecyclerView.n_2() {
+    public RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             if (pageSelectedListener != null) {
-                if (y() == 1) {
-                    pageSelectedListener.onFirstPageAttached();
+                if (getChildCount() == 1) {
+                    pageSelectedListener.onInitComplete();
                 }
             }
         }
 
         @Override
-        public void b(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
             // A zero delta counts as forward, so onPageDetached gets true.
             if (scrollDelta >= 0) {
                 if (pageSelectedListener != null) {
-                    pageSelectedListener.onPageDetached(true, R(view));
+                    pageSelectedListener.onPageRelease(true, getPosition(view));
                 }
             } else {
                 if (pageSelectedListener != null) {
-                    pageSelectedListener.onPageDetached(false, R(view));
+                    pageSelectedListener.onPageRelease(false, getPosition(view));
                 }
             }
         }

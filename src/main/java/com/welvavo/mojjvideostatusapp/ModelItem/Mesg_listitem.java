@@ -1,8 +1,8 @@
 package com.welvavo.mojjvideostatusapp.ModelItem;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Mesg_listitem extends h_2 {
+public class Mesg_listitem extends AppCompatActivity {
 
     /**
      * The only field this class adds: the message text.

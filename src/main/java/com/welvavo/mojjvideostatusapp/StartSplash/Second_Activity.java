@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.welvavo.mojjvideostatusapp.Activities.GuideActivityHomeMain;
+import com.welvavo.mojjvideostatusapp.Activities.SerchatHomeGuideActivity;
 import com.welvavo.mojjvideostatusapp.Activities.ShortmodActivity;
 import com.welvavo.mojjvideostatusapp.R;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdHelper;
 
@@ -18,7 +18,7 @@ import ads.AdHelper;
  * Chooser screen: each button plays an interstitial first and opens its target only from
  * onAdFinished.
  */
-public class Second_Activity extends h_2 {
+public class Second_Activity extends AppCompatActivity {
 
     public ImageView shortVideoButton;
     public ImageView startAppButton;
@@ -59,7 +59,7 @@ public class Second_Activity extends h_2 {
                     public void onAdFinished() {
                         // Same here: GuideActivityHomeMain opens on top and this screen stays in
                         // the stack.
-                        startActivity(new Intent(Second_Activity.this, GuideActivityHomeMain.class));
+                        startActivity(new Intent(Second_Activity.this, SerchatHomeGuideActivity.class));
                     }
                 });
             }

@@ -39,9 +39,10 @@ import java.util.TimeZone;
 import listeners.InstallClickListener;
 import listeners.UpdateClickListener;
 
-import o2.p_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
-import p2.g_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Splash screen: checks connectivity, builds a request URL from the package name, a
@@ -233,11 +234,11 @@ public class Splash_Activity extends ADS_SplashActivity {
         url = url_sb.append(signatureHash).toString();
         url += "&DTNHGNH7843DFGHBSA=" + dateac;
         url = url + "&DBMNBXRY4500991G=" + "TRSOFTAG82382I";
-        p_2 requestQueue = c0.b.d0(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Both listeners get the retry dialog, the retry button and the navigation listener, so
         // success and failure paths can reuse them.
-        g_2 stringRequest = new g_2(1, url, null, new SplashResponseListener(Splash_Activity.this, editor, dialog_retry, retry, Splash_Activity.this, Redirecttostart, version_code), new SplashErrorListener(Splash_Activity.this, dialog_retry, retry, Splash_Activity.this, Redirecttostart));
-        requestQueue.a(stringRequest);
+        JsonObjectRequest stringRequest = new JsonObjectRequest(1, url, null, new SplashResponseListener(Splash_Activity.this, editor, dialog_retry, retry, Splash_Activity.this, Redirecttostart, version_code), new SplashErrorListener(Splash_Activity.this, dialog_retry, retry, Splash_Activity.this, Redirecttostart));
+        requestQueue.add(stringRequest);
 
     }
 }

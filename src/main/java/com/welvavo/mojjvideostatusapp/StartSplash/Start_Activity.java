@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.welvavo.mojjvideostatusapp.R;
 import com.facebook.ads.InterstitialAd;
 
-import h.g_2;
-import h.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h4.e_2;
 import h4.l_2;
@@ -22,7 +22,7 @@ import ads.AdHelper;
 import ads.FacebookInterstitialListener;
 import ads.GoogleInterstitialListener;
 
-public class Start_Activity extends h_2 {
+public class Start_Activity extends AppCompatActivity {
 
     /**
      * Exit confirmation: yes plays an interstitial, then opens ThankActivity and finishes this
@@ -30,14 +30,14 @@ public class Start_Activity extends h_2 {
      */
     @Override
     public void onBackPressed() {
-        g_2.a builder = new g_2.a(this, R.style.traparentdialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.traparentdialog);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.exitdialog, null);
-        builder.a.i = dialogView;
+        builder.setView(dialogView);
 
         // The native ad fills a container inside the dialog view before the dialog is built and
         // shown.
         AdHelper.getInstance(this).showNativeAd((ViewGroup) dialogView.findViewById(R.id.native_containerback), AdHelper.googleNativeId, AdHelper.facebookNativeId);
-        final g_2 sendDialog = builder.a();
+        final AlertDialog sendDialog = builder.create();
         sendDialog.show();
 
         TextView yesButton = dialogView.findViewById(R.id.yes);

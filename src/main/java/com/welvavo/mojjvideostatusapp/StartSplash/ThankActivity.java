@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.welvavo.mojjvideostatusapp.R;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdHelper;
 
@@ -19,7 +19,7 @@ import listeners.AnimationClickListener;
  * Last screen before leaving: yes or back closes the stack through finishAffinity(), while no
  * reopens Start_Activity.
  */
-public class ThankActivity extends h_2 implements View.OnClickListener {
+public class ThankActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView yesButton, noButton;
 

@@ -27,10 +27,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import transformer.OfflinePageTransformer;
-import transformer.OnlinePageTransformer;
+import transformer.PageTransformerTwo;
 
-import com.welvavo.mojjvideostatusapp.AbstractOther.WishAbstract.WallpaperWishActivity;
+import com.welvavo.mojjvideostatusapp.AbstractOther.BaseGuideActivity;
 import com.welvavo.mojjvideostatusapp.R;
 
 import java.io.File;
@@ -42,6 +41,8 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import adapter.WallpaperAdapter;
+import colorpicker.ColorPickerDialog;
+import colorpicker.ColorSwatch;
 
 import config.AppConstants;
 import data.WishData;
@@ -54,7 +55,7 @@ import model.WishItem;
  * allocated in initViews to the page count and indexed everywhere by viewPager.getCurrentItem(),
  * so each must hold an entry for the current page before any handler runs.
  */
-public class Wallpaper_activity extends WallpaperWishActivity implements View.OnTouchListener {
+public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouchListener {
     public String cid;
     public ArrayList<PageItem> pageItems;
     public LinearLayout sendButton;
@@ -264,7 +265,7 @@ public class Wallpaper_activity extends WallpaperWishActivity implements View.On
 
             // The authority must match a FileProvider declared with a path covering cache/images,
             // or getUriForFile throws IllegalArgumentException.
-            Uri imageUri = FileProvider.getUriForFile(Wallpaper_activity.this, "com.clickgelapp.eigchatsharevideo.provider", file);
+            Uri imageUri = FileProvider.getUriForFile(Wallpaper_activity.this, getPackageName() + ".provider", file);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
             // Lets the receiving app open the content URI.
@@ -345,10 +346,10 @@ public class Wallpaper_activity extends WallpaperWishActivity implements View.On
         this.colorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AppConstants.colorPickerMode = 3;
-                v3.a colorPickerDialog = v3.a.b(R.string.color_picker_default_title, Wallpaper_activity.this.getResources().getIntArray(R.array.default_rainbow), Wallpaper_activity.this.textColor, 5, 2, true);
-                colorPickerDialog.g = new v3.b.a() {
+                ColorPickerDialog colorPickerDialog = ColorPickerDialog.newInstance(R.string.color_picker_default_title, Wallpaper_activity.this.getResources().getIntArray(R.array.default_rainbow), Wallpaper_activity.this.textColor, 5, 2, true);
+                colorPickerDialog.listener = new ColorSwatch.ColorSelectedListener() {
                     @Override
-                    public void a(int color) {
+                    public void onColorSelected(int color) {
                         // Kept so the next dialog opens on the last chosen colour. It colours only
                         // the current page's text.
                         Wallpaper_activity.this.textColor = color;
@@ -360,7 +361,7 @@ public class Wallpaper_activity extends WallpaperWishActivity implements View.On
         });
         this.wallButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // The task reads pageItems, which is only assigned in the online branch below.
+                // The task reads pageItems, which both branches below assign.
                 new Wallpaper_activity.DownloadWallpaperTask().execute(new String[0]);
             }
         });
@@ -368,7 +369,7 @@ public class Wallpaper_activity extends WallpaperWishActivity implements View.On
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         // Offline items are used when there is no connection or the online data has not loaded. An
         // empty source shows a toast and leaves the page arrays unallocated.
-        if (!isConnected || !WishData.onlineDataLoaded) {
+        if (!isConnected || !WishData.dataLoaded) {
             this.wishItems = WishData.offlineItems;
             if (this.wishItems.size() == 0) {
                 Toast.makeText(this, "Data Not Found", Toast.LENGTH_SHORT).show();
@@ -377,29 +378,30 @@ public class Wallpaper_activity extends WallpaperWishActivity implements View.On
                 for (int i = 0; i < this.wishItems.size(); i++) {
                     // Offline items match on id and cid. Online entries below match on id and type
                     // "wimg".
-                    if (this.wishItems.get(i).id.equals(this.id) && this.wishItems.get(i).cid.equals(this.cid)) {
+                    if (this.wishItems.get(i).categoryId.equals(this.id) && this.wishItems.get(i).typeId.equals(this.cid)) {
                         PageItem pageItem = new PageItem();
-                        pageItem.imageUrl = this.wishItems.get(i).imageUrl;
+                        pageItem.imageUrl = this.wishItems.get(i).imagePath;
                         pageItem.text = this.text1;
                         wishPageItems.add(pageItem);
                     }
                 }
+                this.pageItems = wishPageItems;
                 // Sized to the filtered count. Zero matches gives empty arrays and an empty pager.
                 this.pageLayouts = new RelativeLayout[wishPageItems.size()];
                 this.pageImages = new ImageView[wishPageItems.size()];
                 this.textViews = new TextView[wishPageItems.size()];
                 this.viewPager.setAdapter(new WallpaperAdapter(this, wishPageItems));
-                this.viewPager.setPageTransformer(true, new OfflinePageTransformer());
+                this.viewPager.setPageTransformer(true, new PageTransformerTwo());
                 this.viewPager.refreshDrawableState();
             }
         } else {
-            this.wishEntries = WishData.onlineEntries;
+            this.wishEntries = WishData.onlineImages;
             if (this.wishEntries.size() == 0) {
                 Toast.makeText(this, "Data Not Found", Toast.LENGTH_SHORT).show();
             } else {
                 this.pageItems = new ArrayList<>();
                 for (int i = 0; i < this.wishEntries.size(); i++) {
-                    if (this.wishEntries.get(i).id.equals(this.id) && this.wishEntries.get(i).type.equals("wimg")) {
+                    if (this.wishEntries.get(i).categoryId.equals(this.id) && this.wishEntries.get(i).subId.equals("wimg")) {
                         PageItem pageItem2 = new PageItem();
                         pageItem2.text = this.text1;
                         pageItem2.imageUrl = this.wishEntries.get(i).imageUrl;
@@ -410,7 +412,7 @@ public class Wallpaper_activity extends WallpaperWishActivity implements View.On
                 this.textViews = new TextView[this.pageItems.size()];
                 this.pageImages = new ImageView[this.pageItems.size()];
                 this.viewPager.setAdapter(new WallpaperAdapter(this, this.pageItems));
-                this.viewPager.setPageTransformer(true, new OnlinePageTransformer());
+                this.viewPager.setPageTransformer(true, new PageTransformerTwo());
                 this.viewPager.refreshDrawableState();
             }
         }
@@ -527,7 +529,7 @@ public class Wallpaper_activity extends WallpaperWishActivity implements View.On
 
                 // The same authority must also cover this external path. decodeStream returns null
                 // for data it cannot decode.
-                Bitmap decodeStream = BitmapFactory.decodeStream(Wallpaper_activity.this.getContentResolver().openInputStream(FileProvider.getUriForFile(Wallpaper_activity.this, "com.clickgelapp.eigchatsharevideo.provider", new File(this.filePath + "/" + this.fileName))));
+                Bitmap decodeStream = BitmapFactory.decodeStream(Wallpaper_activity.this.getContentResolver().openInputStream(FileProvider.getUriForFile(Wallpaper_activity.this, getPackageName() + ".provider", new File(this.filePath + "/" + this.fileName))));
                 instance.setBitmap(decodeStream);
                 Toast.makeText(Wallpaper_activity.this, "Wallpaper Set Successfully.", Toast.LENGTH_SHORT).show();
 

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.welvavo.mojjvideostatusapp.AbstractOther.WishAbstract.WishCardActivity;
+import com.welvavo.mojjvideostatusapp.AbstractOther.BaseGuideActivity;
 import com.welvavo.mojjvideostatusapp.R;
 
 import java.io.File;
@@ -33,11 +33,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import adapter.WishCardAdapter;
+import colorpicker.ColorPickerDialog;
+import colorpicker.ColorSwatch;
+import config.AppConstants;
 import data.WishData;
 import model.WishCardItem;
 import model.WishEntry;
 import model.WishItem;
-import transformer.CardPageTransformer;
 import transformer.PageTransformerTwo;
 
 /**
@@ -45,7 +47,7 @@ import transformer.PageTransformerTwo;
  * colour on the current page, move the text with touch gestures, and share the current page as a
  * PNG.
  */
-public class WishCard_activity extends WishCardActivity implements View.OnTouchListener {
+public class WishCard_activity extends BaseGuideActivity implements View.OnTouchListener {
     /**
      * Static, so all instances share them. Sized in initViews to the number of matching cards and
      * indexed by the pager's current position.
@@ -131,9 +133,9 @@ public class WishCard_activity extends WishCardActivity implements View.OnTouchL
 
             // Online entries are used only once they are loaded; otherwise the local list is used
             // even when connected.
-            if (WishData.onlineLoaded) {
+            if (WishData.dataLoaded) {
 
-                dataItems = WishData.onlineEntries;
+                dataItems = WishData.onlineImages;
 
                 // On this path the pager gets no adapter and the page arrays are never allocated.
                 if (dataItems.size() == 0) {
@@ -147,10 +149,10 @@ public class WishCard_activity extends WishCardActivity implements View.OnTouchL
                         // Online entries match on content id and type "cimg"; category is not
                         // checked. Local entries below match on content id and category id
                         // instead, so a null categoryId matches nothing.
-                        if (dataItems.get(i).contentId.equals(contentId) && dataItems.get(i).type.equals("cimg")) {
+                        if (dataItems.get(i).categoryId.equals(contentId) && dataItems.get(i).subId.equals("cimg")) {
                             WishCardItem dataItem = new WishCardItem();
 
-                            dataItem.image = dataItems.get(i).image;
+                            dataItem.image = dataItems.get(i).imageUrl;
 
                             // Every card starts with the same default text from the intent.
                             dataItem.text=defaultText;
@@ -165,7 +167,7 @@ public class WishCard_activity extends WishCardActivity implements View.OnTouchL
 
                     WishCardAdapter adapter = new WishCardAdapter(this, myData);
                     // Passing true makes the pager draw pages from last to first.
-                    viewPager.setPageTransformer(true, new CardPageTransformer());
+                    viewPager.setPageTransformer(true, new PageTransformerTwo());
                     viewPager.setAdapter(adapter);
                     // Keeps up to three pages on each side of the current one alive instead of
                     // destroying them.
@@ -173,7 +175,7 @@ public class WishCard_activity extends WishCardActivity implements View.OnTouchL
                     viewPager.refreshDrawableState();
                 }
             } else {
-                dataList = WishData.localItems;
+                dataList = WishData.offlineItems;
 
                 if (dataList.size() == 0) {
                     Toast.makeText(this, "Data Not Found", Toast.LENGTH_SHORT).show();
@@ -183,11 +185,11 @@ public class WishCard_activity extends WishCardActivity implements View.OnTouchL
 
                     for (int i = 0; i < dataList.size(); i++) {
 
-                        if (dataList.get(i).contentId.equals(contentId) && dataList.get(i).categoryId.equals(categoryId)) {
+                        if (dataList.get(i).categoryId.equals(contentId) && dataList.get(i).typeId.equals(categoryId)) {
 
                             WishCardItem dataItem = new WishCardItem();
 
-                            dataItem.image = dataList.get(i).image;
+                            dataItem.image = dataList.get(i).imagePath;
 
                             dataItem.text=defaultText;
                             myData.add(dataItem);
@@ -207,7 +209,7 @@ public class WishCard_activity extends WishCardActivity implements View.OnTouchL
 
         } else {
 
-            dataList = WishData.localItems;
+            dataList = WishData.offlineItems;
 
             if (dataList.size() == 0) {
                 Toast.makeText(this, "Data Not Found", Toast.LENGTH_SHORT).show();
@@ -217,11 +219,11 @@ public class WishCard_activity extends WishCardActivity implements View.OnTouchL
 
                 for (int i = 0; i < dataList.size(); i++) {
 
-                    if (dataList.get(i).contentId.equals(contentId) && dataList.get(i).categoryId.equals(categoryId)) {
+                    if (dataList.get(i).categoryId.equals(contentId) && dataList.get(i).typeId.equals(categoryId)) {
 
                         WishCardItem dataItem = new WishCardItem();
 
-                        dataItem.image = dataList.get(i).image;
+                        dataItem.image = dataList.get(i).imagePath;
 
                         dataItem.text=defaultText;
 
@@ -300,9 +302,9 @@ public class WishCard_activity extends WishCardActivity implements View.OnTouchL
             @Override
             public void onClick(View view) {
 
-                c0.b.m = 1;
+                AppConstants.colorPickerMode = 1;
 
-                final v3.a dialog = v3.a.b(
+                final ColorPickerDialog dialog = ColorPickerDialog.newInstance(
                         R.string.color_picker_default_title,
                         getResources().getIntArray(R.array.default_rainbow),
                         textColor,
@@ -312,10 +314,10 @@ public class WishCard_activity extends WishCardActivity implements View.OnTouchL
                 );
                 // Applies the picked colour to the current page only, but keeps it as the default
                 // for later picks.
-                dialog.g = new v3.b.a() {
+                dialog.listener = new ColorSwatch.ColorSelectedListener() {
 
                     @Override
-                    public void a(int color) {
+                    public void onColorSelected(int color) {
 
                         textColor = color;
                         textViews[viewPager.getCurrentItem()].setTextColor(textColor);
@@ -456,7 +458,7 @@ public class WishCard_activity extends WishCardActivity implements View.OnTouchL
             stream.close();
             // The authority must match a FileProvider declared for this app whose paths cover
             // cache/images; otherwise this throws IllegalArgumentException.
-            Uri contentUri = FileProvider.getUriForFile(this, "com.clickgelapp.eigchatsharevideo.provider", newFile);
+            Uri contentUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", newFile);
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.welvavo.mojjvideostatusapp.AbstractOther.WishAbstract.WishChooseActivity;
+import com.welvavo.mojjvideostatusapp.AbstractOther.BaseGuideActivity;
 import com.welvavo.mojjvideostatusapp.R;
 
 import ads.AdHelper;
@@ -13,7 +13,7 @@ import ads.AdHelper;
  * Choice screen for one content id. Each option opens its editor only after the interstitial ad
  * callback completes.
  */
-public class WishChoose_activity extends WishChooseActivity {
+public class WishChoose_activity extends BaseGuideActivity {
 
     public String contentId;
 
@@ -31,8 +31,8 @@ public class WishChoose_activity extends WishChooseActivity {
         //nativ adv
         AdHelper.getInstance(this)
                 .showNativeAd(findViewById(R.id.native_container),
-                        AdHelper.NATIVE_AD_TYPE,
-                        AdHelper.NATIVE_AD_SIZE);
+                        AdHelper.googleNativeId,
+                        AdHelper.facebookNativeId);
 
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,10 +59,10 @@ public class WishChoose_activity extends WishChooseActivity {
                 AdHelper.getInstance(WishChoose_activity.this)
                         .showInterstitialAd(WishChoose_activity.this, new AdHelper.AdCallback() {
                             @Override
-                            public void onComplete() {
-                                // "cid" is put as an int: 1 card, 2 message, 3 frame, 4 wallpaper.
+                            public void onAdFinished() {
+                                // "cid" is put as a string: "1" card, "2" message, "3" frame, "4" wallpaper.
                                 startActivity(new Intent(WishChoose_activity.this, WishCard_activity.class).
-                                        putExtra("cid", 1).
+                                        putExtra("cid", "1").
                                         putExtra("id",contentId).
                                         putExtra("text1",defaultText));
                             }
@@ -77,10 +77,10 @@ public class WishChoose_activity extends WishChooseActivity {
                 AdHelper.getInstance(WishChoose_activity.this)
                         .showInterstitialAd(WishChoose_activity.this, new AdHelper.AdCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onAdFinished() {
 
                                 startActivity(new Intent(WishChoose_activity.this, WishMsg_activity.class).
-                                        putExtra("cid", 2).
+                                        putExtra("cid", "2").
                                         putExtra("id",contentId).
                                         putExtra("text1",defaultText));
                             }
@@ -96,9 +96,9 @@ public class WishChoose_activity extends WishChooseActivity {
                 AdHelper.getInstance(WishChoose_activity.this)
                         .showInterstitialAd(WishChoose_activity.this, new AdHelper.AdCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onAdFinished() {
                                 startActivity(new Intent(WishChoose_activity.this, WishFrame_activity.class).
-                                        putExtra("cid", 3).
+                                        putExtra("cid", "3").
                                         putExtra("id",contentId).
                                         putExtra("text1",defaultText));
                             }
@@ -114,9 +114,9 @@ public class WishChoose_activity extends WishChooseActivity {
                 AdHelper.getInstance(WishChoose_activity.this)
                         .showInterstitialAd(WishChoose_activity.this, new AdHelper.AdCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onAdFinished() {
                                 startActivity(new Intent(WishChoose_activity.this, Wallpaper_activity.class).
-                                        putExtra("cid", 4).
+                                        putExtra("cid", "4").
                                         putExtra("id",contentId).
                                         putExtra("text1",defaultText));
                             }

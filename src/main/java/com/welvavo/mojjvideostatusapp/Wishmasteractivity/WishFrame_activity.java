@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.welvavo.mojjvideostatusapp.AbstractOther.WishAbstract.WishFrameActivity;
+import com.welvavo.mojjvideostatusapp.AbstractOther.BaseGuideActivity;
 import com.welvavo.mojjvideostatusapp.R;
 
 import java.io.File;
@@ -32,14 +32,13 @@ import data.WishData;
 import model.WishEntry;
 import model.WishFrameItem;
 import model.WishItem;
-import transformer.FramePageTransformer;
 import transformer.PageTransformerTwo;
 
 /**
  * Shows frame pages for one content id. The user picks a photo into the current page's image view,
  * moves, scales and rotates it by touch, and shares the page as a PNG.
  */
-public class WishFrame_activity extends WishFrameActivity implements View.OnTouchListener {
+public class WishFrame_activity extends BaseGuideActivity implements View.OnTouchListener {
 
 
     /**
@@ -148,9 +147,9 @@ public class WishFrame_activity extends WishFrameActivity implements View.OnTouc
 
         if (isConnected) {
 
-            if (WishData.onlineLoaded) {
+            if (WishData.dataLoaded) {
 
-                dataItems = WishData.onlineEntries;
+                dataItems = WishData.onlineImages;
 
                 if (dataItems.size() == 0) {
                     Toast.makeText(this, "Data Not Found", Toast.LENGTH_SHORT).show();
@@ -162,10 +161,10 @@ public class WishFrame_activity extends WishFrameActivity implements View.OnTouc
 
                         // Online entries match on type "fimg"; local entries below match on
                         // category id instead, so a null categoryId matches nothing.
-                        if (dataItems.get(i).contentId.equals(contentId) && dataItems.get(i).type.equals("fimg")) {
+                        if (dataItems.get(i).categoryId.equals(contentId) && dataItems.get(i).subId.equals("fimg")) {
                             WishFrameItem dataItem = new WishFrameItem();
 
-                            dataItem.image = dataItems.get(i).image;
+                            dataItem.image = dataItems.get(i).imageUrl;
 
                             dataItem.text=defaultText;
                             myData.add(dataItem);
@@ -181,11 +180,11 @@ public class WishFrame_activity extends WishFrameActivity implements View.OnTouc
                     viewPager.setAdapter(adapter);
                     viewPager.setOffscreenPageLimit(3);
                     // Passing true makes the pager draw pages from last to first.
-                    viewPager.setPageTransformer(true, new FramePageTransformer());
+                    viewPager.setPageTransformer(true, new PageTransformerTwo());
                     viewPager.refreshDrawableState();
                 }
             } else {
-                dataList = WishData.localItems;
+                dataList = WishData.offlineItems;
 
                 if (dataList.size() == 0) {
                     Toast.makeText(this, "Data Not Found", Toast.LENGTH_SHORT).show();
@@ -196,11 +195,11 @@ public class WishFrame_activity extends WishFrameActivity implements View.OnTouc
                     if (dataList != null && dataList.size() > 0) {
                         for (int i = 0; i < dataList.size(); i++) {
 
-                            if (dataList.get(i).contentId.equals(contentId) && dataList.get(i).categoryId.equals(categoryId)) {
+                            if (dataList.get(i).categoryId.equals(contentId) && dataList.get(i).typeId.equals(categoryId)) {
 
                                 WishFrameItem dataItem = new WishFrameItem();
 
-                                dataItem.image = dataList.get(i).image;
+                                dataItem.image = dataList.get(i).imagePath;
 
                                 dataItem.text=defaultText;
                                 myData.add(dataItem);
@@ -221,7 +220,7 @@ public class WishFrame_activity extends WishFrameActivity implements View.OnTouc
 
         }else {
 
-            dataList = WishData.localItems;
+            dataList = WishData.offlineItems;
 
             if (dataList.size() == 0) {
                 Toast.makeText(this, "Data Not Found", Toast.LENGTH_SHORT).show();
@@ -231,11 +230,11 @@ public class WishFrame_activity extends WishFrameActivity implements View.OnTouc
 
                 for (int i = 0; i < dataList.size(); i++) {
 
-                    if (dataList.get(i).contentId.equals(contentId) && dataList.get(i).categoryId.equals(categoryId)) {
+                    if (dataList.get(i).categoryId.equals(contentId) && dataList.get(i).typeId.equals(categoryId)) {
 
                         WishFrameItem dataItem = new WishFrameItem();
 
-                        dataItem.image = dataList.get(i).image;
+                        dataItem.image = dataList.get(i).imagePath;
 
                         dataItem.text=defaultText;
                         myData.add(dataItem);
@@ -380,7 +379,7 @@ public class WishFrame_activity extends WishFrameActivity implements View.OnTouc
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
             stream.close();
-            Uri contentUri = FileProvider.getUriForFile(this, "com.clickgelapp.eigchatsharevideo.provider", newFile);
+            Uri contentUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", newFile);
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);

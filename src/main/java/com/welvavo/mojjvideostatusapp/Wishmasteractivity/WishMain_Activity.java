@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.welvavo.mojjvideostatusapp.AbstractOther.WishAbstract.BaseWishActivity;
+import com.welvavo.mojjvideostatusapp.AbstractOther.BaseGuideActivity;
 import com.welvavo.mojjvideostatusapp.R;
 
 import data.WishData;
@@ -37,14 +37,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import o2.q_2;
-import o2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p2.j_2;
+import com.android.volley.toolbox.StringRequest;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import model.CategoryItem;
 import model.MainListItem;
@@ -56,7 +61,7 @@ import model.WishItem;
  * confirming it opens WishChoose_activity. The screen also builds the bundled item list and, when
  * a network is up, fetches categories and images from the server.
  */
-public class WishMain_Activity extends BaseWishActivity {
+public class WishMain_Activity extends BaseGuideActivity {
 
     public ListView listView;
     public EditText editText;
@@ -76,8 +81,8 @@ public class WishMain_Activity extends BaseWishActivity {
     @Override
     public void initViews() {
 
-        AdHelper.getInstance(this).showBanner((ViewGroup) findViewById(R.id.banner_container), AdHelper.BANNER_PRIMARY_ID, AdHelper.BANNER_SECONDARY_ID);
-        AdHelper.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), AdHelper.NATIVE_PRIMARY_ID, AdHelper.NATIVE_SECONDARY_ID);
+        AdHelper.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.banner_container), AdHelper.googleBannerId, AdHelper.facebookBannerId);
+        AdHelper.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdHelper.googleNativeId, AdHelper.facebookNativeId);
 
         findViewById(R.id.img_back)
                 .setOnClickListener(new View.OnClickListener() {
@@ -222,9 +227,9 @@ public class WishMain_Activity extends BaseWishActivity {
         // Runtime permissions exist only from API 23 (M), so below that no request is made. If
         // either storage permission is missing, both are asked for together with request code 0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (d0.a.a(WishMain_Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || d0.a.a(WishMain_Activity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                c0.a.d(WishMain_Activity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+            if (ContextCompat.checkSelfPermission(WishMain_Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(WishMain_Activity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(WishMain_Activity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             }
         }
 
@@ -233,10 +238,10 @@ public class WishMain_Activity extends BaseWishActivity {
         // WishData.dataLoaded when it completes.
         if (isNetworkAvailable(this)) {
 
-            c0.b.d0(this).a(new j_2(1,
-                    "http://content.example/api/cat.php", new q_2.b() {
+            Volley.newRequestQueue(this).add(new StringRequest(1,
+                    "http://content.example/api/cat.php", new Response.Listener() {
                 @Override
-                public void a(Object result) {
+                public void onResponse(Object result) {
                     String response = (String) result;
                     try {
                         // The response is expected as {"message":[...]}, with "cid", "main_img"
@@ -273,26 +278,26 @@ public class WishMain_Activity extends BaseWishActivity {
                     }
                     // This is posted whether or not parsing succeeded. Only a request error,
                     // handled below, falls back to the bundled banners.
-                    new Handler().postDelayed(new ShowListTask(this), 500);
+                    new Handler().postDelayed(new ShowListTask(WishMain_Activity.this), 500);
 
-                    listView.setOnItemClickListener(new BannerClickListener(this));
+                    listView.setOnItemClickListener(new BannerClickListener(WishMain_Activity.this));
 
-                    cancelButton.setOnClickListener(new CancelClickListener(this));
+                    cancelButton.setOnClickListener(new CancelClickListener(WishMain_Activity.this));
 
-                    enterButton.setOnClickListener(new EnterClickListener(this));
+                    enterButton.setOnClickListener(new EnterClickListener(WishMain_Activity.this));
 
                 }
-            }, new q_2.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u_2 error) {
+                public void onErrorResponse(VolleyError error) {
                     WishData.dataLoaded = false;
                     loadDefaultBanners();
 
                 }
             }) {
-                // Both requests supply the same single "pkg" entry through h().
+                // Both requests supply the same single "pkg" entry through getParams().
                 @Override
-                public Map<String, String> h() throws o2.a {
+                public Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> params = new HashMap<>();
                     params.put("pkg", "com.example.greetings");
                     return params;
@@ -308,10 +313,10 @@ public class WishMain_Activity extends BaseWishActivity {
 
         if (isNetworkAvailable(this)) {
 
-            c0.b.d0(this).a(new j_2(1,
-                    "http://content.example/api/imgs.php", new q_2.b() {
+            Volley.newRequestQueue(this).add(new StringRequest(1,
+                    "http://content.example/api/imgs.php", new Response.Listener() {
                 @Override
-                public void a(Object result) {
+                public void onResponse(Object result) {
                     String response = (String) result;
                     try {
                         // The response is expected as {"message":[...]}, with "cid", "sid", "id"
@@ -344,14 +349,14 @@ public class WishMain_Activity extends BaseWishActivity {
                         e.printStackTrace();
                     }
                 }
-            }, new q_2.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u_2 error) {
+                public void onErrorResponse(VolleyError error) {
                     WishData.dataLoaded = false;
                 }
             }) {
                 @Override
-                public Map<String, String> h() throws o2.a {
+                public Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> params = new HashMap<>();
                     params.put("pkg", "com.example.greetings");
                     return params;

@@ -15,17 +15,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.welvavo.mojjvideostatusapp.AbstractOther.WishAbstract.BaseWishActivity;
+import com.welvavo.mojjvideostatusapp.AbstractOther.BaseGuideActivity;
 import com.welvavo.mojjvideostatusapp.R;
 
 import data.WishData;
 
 import adapter.WishMsgAdapter;
 
-import transformers.PageTransformerOne;
-import transformers.PageTransformerTwo;
+import transformer.PageTransformerTwo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 
 import colorpicker.ColorPickerDialog;
 import colorpicker.ColorSwatch.ColorSelectedListener;
+import config.AppConstants;
 
 import model.WishMsgItem;
 import model.WishItem;
@@ -43,7 +45,7 @@ import model.WishEntry;
  * Pages through message cards for one category. The user can set overlay text and its colour on
  * the current page, and share that page as a PNG.
  */
-public class WishMsg_activity extends BaseWishActivity {
+public class WishMsg_activity extends BaseGuideActivity {
 
     public ViewPager viewPager;
     public String categoryId, shareId, editedText, messageText;
@@ -60,7 +62,6 @@ public class WishMsg_activity extends BaseWishActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
         finish();
     }
 
@@ -85,7 +86,7 @@ public class WishMsg_activity extends BaseWishActivity {
             outputStream.flush();
             outputStream.close();
 
-            Uri imageUri = d0.b.a(this, "com.example.imagecards.provider", file);
+            Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
             // Without this flag the receiving app cannot read the content URI.
@@ -147,11 +148,11 @@ public class WishMsg_activity extends BaseWishActivity {
 
 
         // The colour is kept across picks, so the picker opens on the last chosen colour.
-        selectedColor = d0.a.b(this, R.color.flamingo);
+        selectedColor = ContextCompat.getColor(this, R.color.flamingo);
         fabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c0.b.m = 2;
+                AppConstants.colorPickerMode = 2;
                 final ColorPickerDialog colorPickerDialog = ColorPickerDialog.newInstance(
                         R.string.color_picker_default_title,
                         getResources().getIntArray(R.array.default_rainbow),
@@ -196,7 +197,7 @@ public class WishMsg_activity extends BaseWishActivity {
                 this.textViews = new TextView[arrayList.size()];
                 this.pageLayouts = new RelativeLayout[arrayList.size()];
                 this.viewPager.setAdapter(new WishMsgAdapter(this, arrayList));
-                this.viewPager.setPageTransformer(true, new PageTransformerOne());
+                this.viewPager.setPageTransformer(true, new PageTransformerTwo());
                 this.viewPager.refreshDrawableState();
             }
         } else {

@@ -1,0 +1,5 @@
+package model;
+
+public class WishEntry {
+    public String categoryId, subId, imageUrl;
+}

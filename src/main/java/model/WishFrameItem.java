@@ -1,0 +1,5 @@
+package model;
+
+public class WishFrameItem {
+    public String image, text;
+}

@@ -1,0 +1,5 @@
+package model;
+
+public class WishItem {
+    public String categoryId, typeId, imagePath, text;
+}

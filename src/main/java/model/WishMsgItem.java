@@ -1,0 +1,5 @@
+package model;
+
+public class WishMsgItem {
+    public String content, text;
+}
