@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-/** A tap on the thank-you animation plays it again from the start. */
+/** A tap on the thank-you animation plays it again (playAnimation starts from the first frame). */
 public class AnimationClickListener implements View.OnClickListener {
 
     public AnimationClickListener(Activity activity) {
@@ -14,7 +14,6 @@ public class AnimationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LottieAnimationView animationView = (LottieAnimationView) v;
-        animationView.setProgress(0f);
         animationView.playAnimation();
     }
 }

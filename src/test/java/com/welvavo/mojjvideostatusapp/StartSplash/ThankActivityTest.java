@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.provider.Settings;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.welvavo.mojjvideostatusapp.R;
 import com.welvavo.mojjvideostatusapp.Waits;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThankActivityTest {
@@ -45,11 +42,12 @@ public class ThankActivityTest {
 
     @Test
     public void tapReplaysAnimation() {
-        // Robolectric's animator scale is 0 (animations off); a device has them on.
-        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1f);
         LottieAnimationView animation = launch().findViewById(R.id.animation_view);
         Waits.until(() -> animation.getComposition() != null);
+        // Robolectric leaves the window GONE, so Lottie would only queue the play; show the drawable.
+        animation.getDrawable().setVisible(true, false);
         animation.cancelAnimation();
+        animation.setProgress(0.5f);
         assertFalse(animation.isAnimating());
         animation.performClick();
         assertTrue(animation.isAnimating());

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.view.MotionEvent;
@@ -28,6 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +40,17 @@ import adapter.WallpaperAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperActivityTest {
+    /** Robolectric 4.18.1's own WallpaperManager shadow needs an API 36 class, so this one records the bitmap. */
+    @Implements(WallpaperManager.class)
+    public static class WallpaperShadow {
+        static Bitmap wallpaper;
+
+        @Implementation
+        protected void setBitmap(Bitmap bitmap) {
+            wallpaper = bitmap;
+        }
+    }
+
     private final WishCardActivityTest support = new WishCardActivityTest();
 
     @Before
@@ -101,6 +116,7 @@ public class WallpaperActivityTest {
     }
 
     @Test
+    @Config(shadows = WallpaperShadow.class)
     public void onlineWallDownloadsTheCurrentImageAndSetsIt() throws Exception {
         WishCardActivityTest.online();
         Wallpaper_activity activity = start(Wallpaper_activity.class, "3", "4");
@@ -109,6 +125,6 @@ public class WallpaperActivityTest {
 
         activity.findViewById(R.id.wallbtn).performClick();
         Waits.until(() -> "Wallpaper Set Successfully.".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(64, WallpaperShadow.wallpaper.getWidth());
     }
 }

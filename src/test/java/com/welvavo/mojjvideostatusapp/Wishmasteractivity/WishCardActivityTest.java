@@ -2,7 +2,6 @@ package com.welvavo.mojjvideostatusapp.Wishmasteractivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,13 +19,14 @@ import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.core.content.FileProvider;
 
 import com.welvavo.mojjvideostatusapp.R;
 import com.welvavo.mojjvideostatusapp.Waits;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import adapter.WishCardAdapter;
 import colorpicker.ColorSwatch;
@@ -118,10 +120,13 @@ public class WishCardActivityTest {
         WishData.offlineItems = new ArrayList<>();
         WishData.onlineImages = new ArrayList<>();
         WishData.dataLoaded = false;
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After
     public void stop() {
+        // FileProvider keeps the roots it parsed in a static map, while each test has its own folders
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         if (server != null) {
             server.stop();
             server = null;

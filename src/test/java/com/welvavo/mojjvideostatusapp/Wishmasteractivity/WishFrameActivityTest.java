@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -19,9 +18,6 @@ import android.widget.ImageView;
 
 import com.welvavo.mojjvideostatusapp.R;
 import com.welvavo.mojjvideostatusapp.Waits;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,16 +43,13 @@ public class WishFrameActivityTest {
     }
 
     /** Taps the picker button, checks the chooser request (code 200) and answers it with a photo. */
-    static void pickPhoto(Activity activity, int button) throws Exception {
+    static void pickPhoto(Activity activity, int button) {
         activity.findViewById(button).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(200, request.requestCode);
         assertEquals(Intent.ACTION_CHOOSER, request.intent.getAction());
-        File photo = new File(activity.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Uri photo = Uri.parse("android.resource://" + activity.getPackageName() + "/" + R.drawable.ic_like);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(photo));
     }
 
     static float[] values(Matrix matrix) {
