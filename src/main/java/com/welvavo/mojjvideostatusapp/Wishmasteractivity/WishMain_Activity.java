@@ -418,6 +418,8 @@ public class WishMain_Activity extends BaseGuideActivity {
 
         Log.e("TAG", "dataloadmain: " + banners.size());
 
+        cancelButton.setOnClickListener(new CancelClickListener(this));
+
         enterButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The input is trimmed, and an empty entry still launches the next screen with

@@ -2,6 +2,7 @@ package com.welvavo.mojjvideostatusapp.StartSplash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,7 @@ public class StartActivityTest {
         assertTrue(rate.isShowing());
         rate.findViewById(R.id.maybelater).performClick();
         assertFalse(rate.isShowing());
-        assertEquals(null, next());
+        assertNull(next());
 
         start.findViewById(R.id.iv_rate).performClick();
         rate = ShadowDialog.getLatestDialog();

@@ -52,6 +52,9 @@ public class WishMainActivityTest {
         assertEquals(16, WishData.offlineItems.size());
 
         activity.listView.performItemClick(null, 1, 1);
+        activity.cancelButton.performClick();
+        assertFalse(activity.dialog.isShowing());
+        activity.listView.performItemClick(null, 1, 1);
         assertTrue(activity.dialog.isShowing());
         activity.editText.setText("  Ravi  ");
         activity.enterButton.performClick();
