@@ -16,6 +16,8 @@ import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -59,14 +61,14 @@ public class MainListAdapter extends BaseAdapter {
         // If the load fails, the error callback leaves the spinner visible.
         progressBar.setVisibility(0);
         RequestBuilder request = (RequestBuilder) Glide.with(this.context).load(this.items.get(i).imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
-        request.listener(new com.bumptech.glide.request.RequestListener() {
+        request.listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean first) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object resource, Object obj, Target target, com.bumptech.glide.load.DataSource source, boolean first) {
+            public boolean onResourceReady(Object resource, Object obj, Target target, DataSource source, boolean first) {
                 progressBar.setVisibility(8);
                 return false;
             }

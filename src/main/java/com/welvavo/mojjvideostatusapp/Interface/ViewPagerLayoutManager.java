@@ -32,7 +32,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDelta = dy;
-        // When r is 0 no scroll is consumed, though the delta is still stored above.
+        // When the orientation is 0 no scroll is consumed, though the delta is still stored above.
         return getOrientation() == 0 ? 0 : super.scrollVerticallyBy(dy, recycler, state);
     }
 
@@ -53,7 +53,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             // idle
             case 0:
                 // Only the idle state reports a page; the second argument is true when the
-                // position equals J() - 1.
+                // position equals getItemCount() - 1.
                 int currentPosition = getPosition(snapHelper.findSnapView(this));
                 if (pageSelectedListener != null) {
                     if (getChildCount() == 1) {
@@ -85,7 +85,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
         @Override
         public void onChildViewDetachedFromWindow(View view) {
-            // A zero delta counts as forward, so onPageDetached gets true.
+            // A zero delta counts as forward, so onPageRelease gets true.
             if (scrollDelta >= 0) {
                 if (pageSelectedListener != null) {
                     pageSelectedListener.onPageRelease(true, getPosition(view));

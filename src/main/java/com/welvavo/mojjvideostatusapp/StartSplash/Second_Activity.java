@@ -57,7 +57,7 @@ public class Second_Activity extends AppCompatActivity {
                 AdHelper.getInstance(Second_Activity.this).showInterstitialAd(Second_Activity.this, new AdHelper.AdCallback() {
                     @Override
                     public void onAdFinished() {
-                        // Same here: GuideActivityHomeMain opens on top and this screen stays in
+                        // Same here: SerchatHomeGuideActivity opens on top and this screen stays in
                         // the stack.
                         startActivity(new Intent(Second_Activity.this, SerchatHomeGuideActivity.class));
                     }
