@@ -40,10 +40,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Hold
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(final Holder holder, int position) {
         Glide.with(activity).load(items.get(position).thumbnailUrl).into(holder.thumbnail);
-        holder.itemView.setOnClickListener(v -> activity.startActivity(
-                new Intent(activity, SerchatShortPlayerActivity.class).putExtra("position", holder.getAdapterPosition())));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivity(new Intent(activity, SerchatShortPlayerActivity.class).putExtra("position", holder.getAdapterPosition()));
+            }
+        });
     }
 
     @Override

@@ -54,25 +54,31 @@ public class VideoStore {
      */
     public static void loadVideos(final LoadListener listener) {
         final String url = AppConstants.videoServer + "videos/" + ShortmodActivity.category.toLowerCase().replace(" ", "") + "/list?page=" + page;
-        new Thread(() -> {
-            ArrayList<VideoItem> items = null;
-            try (Reader reader = new InputStreamReader(new URL(url).openStream(), "UTF-8")) {
-                items = new Gson().fromJson(reader, new VideoListTypeToken().getType());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            final ArrayList<VideoItem> loaded = items;
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (loaded != null) {
-                    if (firstLoad) {
-                        videos.clear();
-                    }
-                    videos.addAll(loaded);
-                    firstLoad = false;
-                    page++;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ArrayList<VideoItem> items = null;
+                try (Reader reader = new InputStreamReader(new URL(url).openStream(), "UTF-8")) {
+                    items = new Gson().fromJson(reader, new VideoListTypeToken().getType());
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                listener.onLoaded(loaded != null);
-            });
+                final ArrayList<VideoItem> loaded = items;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loaded != null) {
+                            if (firstLoad) {
+                                videos.clear();
+                            }
+                            videos.addAll(loaded);
+                            firstLoad = false;
+                            page++;
+                        }
+                        listener.onLoaded(loaded != null);
+                    }
+                });
+            }
         }).start();
     }
 
@@ -91,7 +97,11 @@ public class VideoStore {
         if (liked) {
             likedVideos.add(item);
         } else {
-            likedVideos.removeIf(v -> v.videoUrl.equals(item.videoUrl));
+            for (int i = likedVideos.size() - 1; i >= 0; i--) {
+                if (likedVideos.get(i).videoUrl.equals(item.videoUrl)) {
+                    likedVideos.remove(i);
+                }
+            }
         }
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
                 .putString("MyObject", new Gson().toJson(likedVideos)).apply();
