@@ -8,8 +8,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-
 import pager.PagerCallback;
 
 public class ViewPagerLayoutManager extends LinearLayoutManager {
