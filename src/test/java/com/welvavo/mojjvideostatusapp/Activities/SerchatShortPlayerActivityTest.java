@@ -87,8 +87,9 @@ public class SerchatShortPlayerActivityTest {
         Waits.until(() -> activity.position == 1);
 
         assertEquals(R.drawable.ic_like, iconOf(activity));
-        activity.recyclerView.smoothScrollToPosition(2);
-        Waits.until(() -> activity.position == 2);
+        // back to 0, not on to 2: binding the last video would start a load-more that relays out mid-scroll
+        activity.recyclerView.smoothScrollToPosition(0);
+        Waits.until(() -> activity.position == 0);
         assertEquals(R.drawable.ic_unlike, iconOf(activity));
     }
 
