@@ -31,6 +31,11 @@ public class VideoStore {
     public static ArrayList<VideoItem> likedVideos = new ArrayList<>();
     public static boolean firstLoad = true;
     public static int page = 0;
+    /**
+     * Set while a page is asked for, and kept after an empty or failed answer, so that the store
+     * asks again only once the paging is reset (firstLoad).
+     */
+    public static boolean waiting;
     public static VideoStore instance;
 
     public Activity activity;
@@ -50,9 +55,13 @@ public class VideoStore {
 
     /**
      * Fetches page `page` of the category's folder; on success the items are added (replacing
-     * the list on the first load) and page advances.
+     * the list on the first load) and page advances. Asks nothing while waiting.
      */
     public static void loadVideos(final LoadListener listener) {
+        if (waiting && !firstLoad) {
+            return;
+        }
+        waiting = true;
         final String url = AppConstants.videoServer + "videos/" + ShortmodActivity.category.toLowerCase().replace(" ", "") + "/list?page=" + page;
         new Thread(new Runnable() {
             @Override
@@ -75,6 +84,7 @@ public class VideoStore {
                             firstLoad = false;
                             page++;
                         }
+                        waiting = loaded == null || loaded.isEmpty();
                         listener.onLoaded(loaded != null);
                     }
                 });

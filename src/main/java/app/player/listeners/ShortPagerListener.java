@@ -50,9 +50,9 @@ public class ShortPagerListener implements PagerCallback {
     }
 
     @Override public void onPageRelease(boolean prev, int position) {
-        // This assumes only the two neighbouring pages are attached: child 0 when the previous
-        // page is released, child 1 otherwise. An absent child gives null.
-        View inactiveView = activity.recyclerView.getChildAt(prev ? 0 : 1);
+        // At most the two neighbouring pages are attached: child 0 when the previous page is
+        // released, the last child otherwise (child 0 when only one page is attached).
+        View inactiveView = activity.recyclerView.getChildAt(prev ? 0 : activity.recyclerView.getChildCount() - 1);
         VideoView inactiveVideoView = inactiveView.findViewById(R.id.video_view);
         inactiveVideoView.stopPlayback();
 

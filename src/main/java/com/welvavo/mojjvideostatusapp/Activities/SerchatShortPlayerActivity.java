@@ -161,9 +161,11 @@ public class SerchatShortPlayerActivity extends BaseGuideActivity {
         popularLayout.setOnClickListener(new ShortReshuffleListener(this));
         layoutManager.pageSelectedListener = new ShortPagerListener(this);
         try {
-            // The start page comes from the "position" extra, defaulting to 0; an exception here
-            // is only logged.
-            recyclerView.scrollToPosition(getIntent().getIntExtra("position", 0));
+            // The start page comes from the "position" extra, defaulting to 0, and is the selected
+            // page from the start, heart included; an exception here is only logged.
+            position = getIntent().getIntExtra("position", 0);
+            recyclerView.scrollToPosition(position);
+            likeImage.setImageResource(VideoStore.getInstance().isLiked(videoList.get(position)) ? R.drawable.ic_like : R.drawable.ic_unlike);
         } catch (
                 Exception e) {
             e.printStackTrace();

@@ -13,9 +13,11 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.VideoView;
 
+import com.google.gson.Gson;
 import com.welvavo.mojjvideostatusapp.R;
 import com.welvavo.mojjvideostatusapp.Waits;
 
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +78,25 @@ public class SerchatShortPlayerActivityTest {
     }
 
     @Test
-    public void onePagePerVideoAndPagingSelectsVideoAndLikeIcon() {
+    public void tappedGridVideoIsTheSelectedPageForHeartAndSave() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("MyObject", new Gson().toJson(VideoStore.videos.subList(2, 3))).commit();
+        SerchatShortvideoActivity grid = Robolectric.buildActivity(SerchatShortvideoActivity.class).setup().get();
+        Waits.until(() -> VideoStore.page == 2 && grid.recyclerView.getChildCount() > 2);
+        grid.recyclerView.getChildAt(2).performClick();
+        SerchatShortPlayerActivity activity = open(shadowOf(grid).getNextStartedActivity());
+
+        assertEquals(2, activity.position);
+        assertEquals(R.drawable.ic_like, iconOf(activity));
+        activity.likeImage.performClick();
+        assertTrue(VideoStore.likedVideos.isEmpty());
+        activity.downloadButton.performClick();
+        Waits.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertArrayEquals(Files.readAllBytes(new File(StubServer.DATA, "videos/trendvideo/v3.mp4").toPath()), Files.readAllBytes(activity.savedFile.toPath()));
+    }
+
+    @Test
+    public void onePagePerVideoAndPagingSelectsVideoAndLikeIconThenSwipedBackTrendRelaysOut() {
         SerchatShortPlayerActivity activity = open(new Intent());
         assertEquals(4, activity.adapter.getItemCount());
         assertEquals(1, activity.recyclerView.getChildCount());
@@ -91,6 +112,10 @@ public class SerchatShortPlayerActivityTest {
         activity.recyclerView.smoothScrollToPosition(0);
         Waits.until(() -> activity.position == 0);
         assertEquals(R.drawable.ic_unlike, iconOf(activity));
+        // swiped back, only page 0 is attached: Trend's relayout releases it
+        activity.trendLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.recyclerView.getChildCount());
     }
 
     @Test
@@ -137,13 +162,20 @@ public class SerchatShortPlayerActivityTest {
     }
 
     @Test
-    public void reachingTheLastVideoLoadsTheNextPage() {
+    public void reachingTheLastVideoLoadsTheNextPageOnceAndStopsAtTheEnd() {
         ArrayList<VideoItem> firstPage = new ArrayList<>(VideoStore.videos);
         SerchatShortPlayerActivity activity = open(new Intent().putExtra("position", 3));
         Waits.until(() -> VideoStore.page == 2);
         assertEquals(5, activity.adapter.getItemCount());
         assertEquals(firstPage, VideoStore.videos.subList(0, 4));
         assertEquals("http://videos.example/videos/trendvideo/v5.mp4", activity.videoList.get(4).videoUrl);
+        // on the last video page 2 answers []: resting there asks no more
+        activity.recyclerView.smoothScrollToPosition(4);
+        Waits.until(() -> activity.position == 4 && VideoStore.page >= 3);
+        long rest = System.currentTimeMillis() + 1500;
+        Waits.until(() -> System.currentTimeMillis() > rest);
+        assertEquals(3, VideoStore.page);
+        assertEquals(5, activity.adapter.getItemCount());
     }
 
     @Test
