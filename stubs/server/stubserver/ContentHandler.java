@@ -13,7 +13,8 @@ import java.util.Arrays;
  * Stand-in for the greetings content server. POST /api/cat.php lists the banners of
  * stubs/data/content/banners/ (file name = cid) as {"message":[{"cid","main_img","back_img"}]};
  * POST /api/imgs.php lists stubs/data/content/CID/SID/FILE (sid cimg, msg, fimg or wimg) as
- * {"message":[{"cid","sid","id","img"}]}; GET /content/... serves those files.
+ * {"message":[{"cid","sid","id","img"}]}, where img is the image file's address, or for msg the
+ * message itself: the whole text of a UTF-8 .txt file; GET /content/... serves the image files.
  */
 public class ContentHandler implements HttpHandler {
     static final File ROOT = new File(StubServer.DATA, "content");
@@ -35,8 +36,10 @@ public class ContentHandler implements HttpHandler {
                 if (c.getName().equals("banners")) continue;
                 for (File s : list(c)) {
                     for (File f : list(s)) {
+                        String img = s.getName().equals("msg") ? escape(Files.readString(f.toPath()))
+                                : BASE + c.getName() + "/" + s.getName() + "/" + f.getName();
                         add(json, "\"cid\":\"" + c.getName() + "\",\"sid\":\"" + s.getName() + "\",\"id\":\""
-                                + (++id) + "\",\"img\":\"" + BASE + c.getName() + "/" + s.getName() + "/" + f.getName() + "\"");
+                                + (++id) + "\",\"img\":\"" + img + "\"");
                     }
                 }
             }
@@ -58,6 +61,11 @@ public class ContentHandler implements HttpHandler {
         if (files == null) return new File[0];
         Arrays.sort(files);
         return files;
+    }
+
+    /** The text as the inside of a JSON string. */
+    static String escape(String text) {
+        return text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\r", "\\r").replace("\n", "\\n").replace("\t", "\\t");
     }
 
     static void add(StringBuilder json, String fields) {

@@ -38,6 +38,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 import adapter.WallpaperAdapter;
@@ -305,6 +307,7 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
                 dialog.setContentView(inflate);
                 inflate.findViewById(R.id.addnew).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
+                        final Dialog chooser = dialog; // the New Text / Existing Message dialog, hidden by the next line
                         Dialog dialog = new Dialog(Wallpaper_activity.this);
                         dialog.getWindow().setBackgroundDrawableResource(17170445);
                         View inflate = Wallpaper_activity.this.getLayoutInflater().inflate(R.layout.serchatdialog_selecttext, null);
@@ -319,7 +322,7 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
                                 Wallpaper_activity.this.textViews[Wallpaper_activity.this.viewPager.getCurrentItem()].setText(Wallpaper_activity.this.typedText);
                                 Wallpaper_activity.this.textViews[Wallpaper_activity.this.viewPager.getCurrentItem()].setVisibility(View.VISIBLE);
                                 dialog.dismiss();
-                                dialog.dismiss();
+                                chooser.dismiss();
                             }
                         });
                         inflate.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
@@ -477,6 +480,11 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
                     Log.v("", "inside mkdir");
                 }
                 File file2 = new File(file, this.fileName);
+                // A bundled page's image is copied from the app's assets, the others downloaded.
+                if (imgurl.startsWith("file:///android_asset/")) {
+                    Files.copy(getAssets().open(imgurl.substring("file:///android_asset/".length())), file2.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    return null;
+                }
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 httpURLConnection.connect();

@@ -185,7 +185,7 @@ public class WishMsg_activity extends BaseGuideActivity {
                 int i = 0;
                 while (i < this.images.size()) {
                     // Only server entries whose sid is "msg" become pages, and each page's content
-                    // is the entry's image URL.
+                    // is the entry's img value, the message text.
                     if (this.images.get(i).categoryId.equals(this.categoryId) && this.images.get(i).subId.equals("msg")) {
                         WishMsgItem msgItem = new WishMsgItem();
                         msgItem.content = this.images.get(i).imageUrl;

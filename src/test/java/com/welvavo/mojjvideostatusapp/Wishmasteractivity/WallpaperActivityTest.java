@@ -9,12 +9,16 @@ import static com.welvavo.mojjvideostatusapp.Wishmasteractivity.WishCardActivity
 import static com.welvavo.mojjvideostatusapp.Wishmasteractivity.WishFrameActivityTest.pickPhoto;
 import static com.welvavo.mojjvideostatusapp.Wishmasteractivity.WishFrameActivityTest.values;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.view.MotionEvent;
@@ -75,8 +79,10 @@ public class WallpaperActivityTest {
         Waits.until(() -> wallpaper.getDrawable() != null);
 
         activity.findViewById(R.id.textbtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.addnew).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(R.id.addnew).performClick();
         enterText("Shubh ratri ");
+        assertFalse(chooser.isShowing());
         assertEquals("Shubh ratri", activity.textViews[0].getText().toString());
         assertEquals(View.VISIBLE, activity.textViews[0].getVisibility());
 
@@ -113,6 +119,18 @@ public class WallpaperActivityTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("seltext", "Sweet dreams"));
         assertEquals("Sweet dreams", activity.textViews[0].getText().toString());
         assertEquals(View.VISIBLE, activity.textViews[0].getVisibility());
+    }
+
+    @Test
+    @Config(shadows = WallpaperShadow.class)
+    public void offlineWallSetsTheBundledImage() throws Exception {
+        bundled();
+        Wallpaper_activity activity = start(Wallpaper_activity.class, "2", "4");
+        activity.viewPager.setCurrentItem(1);
+        activity.findViewById(R.id.wallbtn).performClick();
+        Waits.until(() -> "Wallpaper Set Successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        Bitmap asset = BitmapFactory.decodeStream(activity.getAssets().open("gnwall2.jpg"));
+        assertTrue(asset.sameAs(WallpaperShadow.wallpaper));
     }
 
     @Test

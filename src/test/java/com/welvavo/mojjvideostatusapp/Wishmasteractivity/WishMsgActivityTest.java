@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.welvavo.mojjvideostatusapp.R;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import adapter.WishMsgAdapter;
 import data.WishData;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WishMsgActivityTest {
@@ -57,12 +61,15 @@ public class WishMsgActivityTest {
     }
 
     @Test
-    public void onlineMessagesAreTheCategorysMsgEntries() throws Exception {
+    public void onlineMessagesAreTheCategorysServedTexts() throws Exception {
         WishCardActivityTest.online();
         WishMsg_activity activity = start(WishMsg_activity.class, "3", "2");
         WishMsgAdapter adapter = (WishMsgAdapter) activity.viewPager.getAdapter();
         assertEquals(2, adapter.getCount());
-        assertEquals("http://content.example/content/3/msg/2.jpg", adapter.items.get(1).content);
+        for (int i = 0; i < 2; i++) {
+            String text = Files.readString(new File(StubServer.DATA, "content/3/msg/" + (i + 1) + ".txt").toPath());
+            assertEquals(text, activity.textViews[i].getText().toString());
+        }
         assertEquals("Ravi", adapter.items.get(1).text);
     }
 }
