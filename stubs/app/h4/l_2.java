@@ -19,7 +19,7 @@ public class l_2 {
     }
 
     public String adUnitId;
-    private Listener listener;
+    public Listener listener;
 
     public l_2(Context context) {
     }

@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -21,7 +22,7 @@ public class VideoHandler implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String[] parts = exchange.getRequestURI().getPath().split("/");
-        if (parts.length != 4 || parts[2].startsWith(".") || parts[3].startsWith(".")) {
+        if (parts.length != 4) {
             StubServer.send(exchange, 404, "text/plain", new byte[0]);
             return;
         }
@@ -37,7 +38,12 @@ public class VideoHandler implements HttpHandler {
         }
         String query = exchange.getRequestURI().getQuery();
         int page = query != null && query.startsWith("page=") ? Integer.parseInt(query.substring(5)) : 0;
-        String[] names = dir.list((d, name) -> name.endsWith(".mp4"));
+        String[] names = dir.list(new FilenameFilter() {
+            @Override
+            public boolean accept(File d, String name) {
+                return name.endsWith(".mp4");
+            }
+        });
         names = names == null ? new String[0] : names;
         Arrays.sort(names);
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/videos/" + parts[2] + "/";

@@ -153,8 +153,8 @@ public class WallpaperAdapter extends PagerAdapter implements View.OnTouchListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Index 0 puts the page first in the container; the same view is returned for d() to
-        // match.
+        // Index 0 puts the page first in the container; the same view is returned for
+        // isViewFromObject() to match.
         viewGroup.addView(inflate, 0);
         return inflate;
     }

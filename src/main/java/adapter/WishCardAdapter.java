@@ -141,8 +141,8 @@ public class WishCardAdapter extends PagerAdapter {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        // Index 0 puts the page first in the container; the same view is returned so d() can match
-        // it by equality.
+        // Index 0 puts the page first in the container; the same view is returned so
+        // isViewFromObject() can match it by equality.
         viewGroup.addView(inflate, 0);
         return inflate;
     }

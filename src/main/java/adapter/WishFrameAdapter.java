@@ -33,7 +33,7 @@ import model.WishFrameItem;
 
 /**
  * Pages are built from serchatitem_frame; each position's image view and layout are stored in the
- * activity's arrays, which must cover every index below b().
+ * activity's arrays, which must cover every index below getCount().
  */
 public class WishFrameAdapter extends PagerAdapter {
 
@@ -109,7 +109,7 @@ public class WishFrameAdapter extends PagerAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Inserted at index 0; the returned view is what d() compares by equality.
+        // Inserted at index 0; the returned view is what isViewFromObject() compares by equality.
         viewGroup.addView(inflate, 0);
         return inflate;
     }

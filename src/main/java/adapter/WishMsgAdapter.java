@@ -89,7 +89,7 @@ public class WishMsgAdapter extends PagerAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Inserted at index 0 and returned so d() can match the page by equality.
+        // Inserted at index 0 and returned so isViewFromObject() can match the page by equality.
         viewGroup.addView(inflate, 0);
         return inflate;
     }

@@ -27,12 +27,12 @@ public class AdHelper {
     public static String googleInterstitialId = "", facebookInterstitialId = "";
     public static String googleNativeId = "", facebookNativeId = "", googleBannerId = "", facebookBannerId = "";
 
-    private static AdHelper instance;
+    public static AdHelper instance;
 
     public l_2 googleInterstitial;
     public InterstitialAd facebookInterstitial;
     public boolean googleLoaded, facebookLoaded;
-    private AdCallback pendingCallback;
+    public AdCallback pendingCallback;
 
     public static AdHelper getInstance(Context context) {
         if (instance == null) {
@@ -73,8 +73,8 @@ public class AdHelper {
     }
 
     /** Google first; on no fill Facebook; when neither fills the container is hidden. */
-    private void loadInto(final ViewGroup container, String googleId, final String facebookId) {
-        if (adsEnabled == 0 || container == null) {
+    public void loadInto(final ViewGroup container, String googleId, final String facebookId) {
+        if (adsEnabled == 0) {
             return;
         }
         final h4.AdView googleView = new h4.AdView(container.getContext(), googleId);

@@ -6,7 +6,7 @@ import com.facebook.ads.InterstitialAdListener;
 /** Marks the Facebook interstitial loaded; when it closes, runs the waiting callback and loads the next. */
 public class FacebookInterstitialListener implements InterstitialAdListener {
 
-    private final AdHelper adHelper;
+    public final AdHelper adHelper;
 
     public FacebookInterstitialListener(AdHelper adHelper) {
         this.adHelper = adHelper;

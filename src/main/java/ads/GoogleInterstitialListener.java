@@ -6,7 +6,7 @@ import h4.l_2;
 /** Marks the Google interstitial loaded; when it closes, runs the waiting callback and loads the next. */
 public class GoogleInterstitialListener implements l_2.Listener {
 
-    private final AdHelper adHelper;
+    public final AdHelper adHelper;
 
     public GoogleInterstitialListener(AdHelper adHelper) {
         this.adHelper = adHelper;

@@ -9,8 +9,8 @@ import com.pesonal.adsdk.ADS_SplashActivity;
 /** Shows the retry dialog when there is no network and the app needs internet. */
 public class RetryCheckRunnable implements Runnable {
 
-    private final ADS_SplashActivity activity;
-    private final Dialog retryDialog;
+    public final ADS_SplashActivity activity;
+    public final Dialog retryDialog;
 
     public RetryCheckRunnable(Context context, TextView retry, ADS_SplashActivity activity, Dialog retryDialog) {
         this.activity = activity;

@@ -6,7 +6,7 @@ import android.view.View;
 /** The retry button starts the splash again. */
 public class RetryClickListener implements View.OnClickListener {
 
-    private final SplashListener listener;
+    public final SplashListener listener;
 
     public RetryClickListener(Context context, SplashListener listener) {
         this.listener = listener;

@@ -11,9 +11,9 @@ import com.pesonal.adsdk.ADS_SplashActivity;
 /** A failed config request shows the retry dialog when the app needs internet, else goes on. */
 public class SplashErrorListener implements Response.ErrorListener {
 
-    private final Dialog retryDialog;
-    private final ADS_SplashActivity activity;
-    private final SplashListener listener;
+    public final Dialog retryDialog;
+    public final ADS_SplashActivity activity;
+    public final SplashListener listener;
 
     public SplashErrorListener(Context context, Dialog retryDialog, TextView retry, ADS_SplashActivity activity, SplashListener listener) {
         this.retryDialog = retryDialog;

@@ -18,10 +18,10 @@ import org.json.JSONObject;
  */
 public class SplashResponseListener implements Response.Listener<JSONObject> {
 
-    private final SharedPreferences.Editor editor;
-    private final Dialog retryDialog;
-    private final SplashListener listener;
-    private final int versionCode;
+    public final SharedPreferences.Editor editor;
+    public final Dialog retryDialog;
+    public final SplashListener listener;
+    public final int versionCode;
 
     public SplashResponseListener(Context context, SharedPreferences.Editor editor, Dialog retryDialog, TextView retry, ADS_SplashActivity activity, SplashListener listener, int versionCode) {
         this.editor = editor;

@@ -127,8 +127,6 @@ public class VideoStore {
     }
 
     public void dismissProgressDialog() {
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
+        progressDialog.dismiss();
     }
 }

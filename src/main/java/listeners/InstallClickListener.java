@@ -8,8 +8,8 @@ import android.view.View;
 /** "Install Now" opens the new app's link. */
 public class InstallClickListener implements View.OnClickListener {
 
-    private final Activity activity;
-    private final String link;
+    public final Activity activity;
+    public final String link;
 
     public InstallClickListener(Activity activity, String link) {
         this.activity = activity;

@@ -16,7 +16,7 @@ public class ShortReshuffleListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         // This reorders the list object itself. After ShortRefreshListener runs, that object is
-        // VideoStore.videoList, which the store also holds.
+        // VideoStore.videos, which the store also holds.
         Collections.shuffle(activity.videoList);
         activity.adapter.notifyDataSetChanged();
     }

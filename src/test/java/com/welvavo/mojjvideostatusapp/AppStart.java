@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.welvavo.mojjvideostatusapp.StartSplash.Splash_Activity;
 import com.welvavo.mojjvideostatusapp.StartSplash.Start_Activity;
+import com.welvavo.mojjvideostatusapp.Wishmasteractivity.WishMain_Activity;
 
 import java.io.FileOutputStream;
 
@@ -25,8 +26,9 @@ import stubserver.StubServer;
 /**
  * The start command (README): `mvn -B -ntp test -Dtest=AppStart`. Starts the stand-in server, points
  * the proxy setting at it, launches the launcher activity Splash_Activity as a device would, and
- * follows the screens it opens until it rests on Start_Activity, printing each activity reached and
- * saving what it shows as target/screen-NAME.png.
+ * follows the screens it opens until it rests on Start_Activity; then launches the greetings part's
+ * own launcher entry, WishMain_Activity, and waits for its banners. Prints each activity reached and
+ * saves what it shows as target/screen-NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +51,12 @@ public class AppStart {
                 activity = Robolectric.buildActivity(type, next[0]).setup().visible().get();
                 show(activity);
             }
+            Intent wishes = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName("com.welvavo.mojjvideostatusapp", WishMain_Activity.class.getName());
+            WishMain_Activity wish = Robolectric.buildActivity(WishMain_Activity.class, wishes).setup().visible().get();
+            Waits.until(() -> wish.listView.getChildCount() > 0
+                    && wish.listView.getChildAt(0).findViewById(R.id.progressBar).getVisibility() == View.GONE);
+            show(wish);
         } finally {
             server.stop();
         }

@@ -38,7 +38,7 @@ public class ShortmodActivity extends BaseGuideActivity {
         switch (v.getId()) {
             // Both this tile and rel_popular_video use the title "Popular Video".
             case R.id.rel_hot_video:
-                // The category is set and the list opened only in onComplete, after the
+                // The category is set and the list opened only in onAdFinished, after the
                 // interstitial step finishes.
                 AdHelper.getInstance(this).showInterstitialAd(this, new AdHelper.AdCallback() {
                     @Override

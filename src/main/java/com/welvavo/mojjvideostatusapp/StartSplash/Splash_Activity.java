@@ -184,6 +184,7 @@ public class Splash_Activity extends ADS_SplashActivity {
         // Locale.US keeps month abbreviations identical across device languages, so the stored
         // date still compares equal after a language change.
         SimpleDateFormat simpleDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+        simpleDate.setTimeZone(indianTimeZone);
         String strDate = simpleDate.format(calendarDate.getTime());
         // A missing key reads as "true", so a fresh install takes the first branch.
         String first_time = AdHelper.preferences.getString("firsttime", "true");

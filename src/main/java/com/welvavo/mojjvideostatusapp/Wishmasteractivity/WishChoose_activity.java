@@ -54,7 +54,7 @@ public class WishChoose_activity extends BaseGuideActivity {
             @Override
             public void onClick(View view) {
 
-                // The next screen starts only inside onComplete, so nothing opens until the ad
+                // The next screen starts only inside onAdFinished, so nothing opens until the ad
                 // helper calls back.
                 AdHelper.getInstance(WishChoose_activity.this)
                         .showInterstitialAd(WishChoose_activity.this, new AdHelper.AdCallback() {

@@ -17,6 +17,10 @@ import com.welvavo.mojjvideostatusapp.Waits;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -152,5 +156,28 @@ public class SplashActivityTest {
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putString("date", "01-Jan-2000").commit();
         assertTrue(launch().url.contains("&DTNHGNH7843DFGHBSA=26894&"));
         assertTrue(launch().url.contains("&DTNHGNH7843DFGHBSA=87332&"));
+    }
+
+    private static String today(String zone) {
+        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone(zone));
+        return format.format(new Date());
+    }
+
+    @Test
+    public void newDayIsTheIndianDayWhateverTheDeviceZone() {
+        // a device zone whose date now differs from India's: UTC-12 or UTC+14
+        String far = today("Etc/GMT+12").equals(today("Asia/Calcutta")) ? "Pacific/Kiritimati" : "Etc/GMT+12";
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(far));
+        try {
+            launch();
+            Context app = RuntimeEnvironment.getApplication();
+            app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putString("date", today(far)).commit();
+            assertTrue(launch().url.contains("&DTNHGNH7843DFGHBSA=26894&"));
+            assertTrue(launch().url.contains("&DTNHGNH7843DFGHBSA=87332&"));
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 }

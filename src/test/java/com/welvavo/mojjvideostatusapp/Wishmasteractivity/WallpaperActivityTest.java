@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import adapter.WallpaperAdapter;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperActivityTest {
     /** Robolectric 4.18.1's own WallpaperManager shadow needs an API 36 class, so this one records the bitmap. */
     @Implements(WallpaperManager.class)

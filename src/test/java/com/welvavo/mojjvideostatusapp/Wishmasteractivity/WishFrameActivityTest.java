@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -19,16 +20,21 @@ import android.widget.ImageView;
 import com.welvavo.mojjvideostatusapp.R;
 import com.welvavo.mojjvideostatusapp.Waits;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import adapter.WishFrameAdapter;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WishFrameActivityTest {
     private final WishCardActivityTest support = new WishCardActivityTest();
 
@@ -42,14 +48,17 @@ public class WishFrameActivityTest {
         support.stop();
     }
 
-    /** Taps the picker button, checks the chooser request (code 200) and answers it with a photo. */
-    static void pickPhoto(Activity activity, int button) {
+    /** Taps the picker button, checks the chooser request (code 200) and answers it with a photo file. */
+    static void pickPhoto(Activity activity, int button) throws Exception {
         activity.findViewById(button).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(200, request.requestCode);
         assertEquals(Intent.ACTION_CHOOSER, request.intent.getAction());
-        Uri photo = Uri.parse("android.resource://" + activity.getPackageName() + "/" + R.drawable.ic_like);
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     static float[] values(Matrix matrix) {
