@@ -93,8 +93,8 @@ public class SerchatFunnyPlayerActivity extends BaseGuideActivity {
     }
 
     /**
-     * progressLayout is shown again on every resume. videoView only gets a value once the adapter
-     * creates its first holder, so the catch covers an early resume where it is still null.
+     * progressLayout is shown again on every resume. videoView only gets a value once a page is
+     * selected, so the catch covers an early resume where it is still null.
      */
     public void onResume() {
         super.onResume();
@@ -180,7 +180,7 @@ public class SerchatFunnyPlayerActivity extends BaseGuideActivity {
         @Override
         public void onBindViewHolder(@NonNull ThumbViewHolder holder, final int position) {
             Glide.with(activity).load(videos.get(position).thumbnailUrl).into(holder.thumbnail);
-            videoView.setVideoURI(Uri.parse(videos.get(position).videoUrl));
+            holder.videoView.setVideoURI(Uri.parse(videos.get(position).videoUrl));
         }
 
         @NonNull
@@ -192,13 +192,12 @@ public class SerchatFunnyPlayerActivity extends BaseGuideActivity {
 
         public class ThumbViewHolder extends RecyclerView.ViewHolder {
             public ImageView thumbnail;
+            public VideoView videoView;
 
             public ThumbViewHolder(@NonNull View itemView) {
                 super(itemView);
                 thumbnail = itemView.findViewById(R.id.img_thumb);
-                // The outer videoView field is overwritten by every new holder. It therefore
-                // refers to the VideoView of the most recently created holder, and
-                // onBindViewHolder loads into that view.
+                // Each holder keeps its own VideoView, which onBindViewHolder loads.
                 videoView = itemView.findViewById(R.id.video_view);
                 ImageView play = itemView.findViewById(R.id.img_play);
                 RelativeLayout rootView = itemView.findViewById(R.id.root_view);
@@ -257,7 +256,8 @@ public class SerchatFunnyPlayerActivity extends BaseGuideActivity {
                     total += count;
                     // Percentage is total*100/len with total a long, so the product cannot
                     // overflow an int; e.g. 512000 of 1024000 bytes gives 50.
-                    publishProgress(new String[]{"" + (int) ((total * 100) / len)});
+                    if (len > 0)
+                        publishProgress(new String[]{"" + (int) ((total * 100) / len)});
                     outputStream.write(data, 0, count);
                 }
 
@@ -267,9 +267,10 @@ public class SerchatFunnyPlayerActivity extends BaseGuideActivity {
                 input.close();
 
             } catch (Exception e) {
+                return null;
             }
-            // Always returns null, so onPostExecute runs the same way after a failed download.
-            return null;
+            // null tells onPostExecute that the download failed.
+            return savedFile;
         }
 
         public void onPreExecute() {
@@ -290,9 +291,12 @@ public class SerchatFunnyPlayerActivity extends BaseGuideActivity {
         public void onPostExecute(Object file_url) {
             super.onPostExecute(String.valueOf(file_url));
             VideoStore.getInstance().dismissProgressDialog();
+            if (file_url == null) {
+                Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
-            // This catch also covers savedFile, str or packagename still being null when
-            // doInBackground stopped before setting them.
+            // A failure in the scan or share steps below is only logged.
             try {
                 MediaScannerConnection.scanFile(activity, new String[]{savedFile.getAbsolutePath()}, null, new FunnyMediaScanListener(this));
                 // "0" only saves and reports the path. "1" shares, through the system chooser when
@@ -320,9 +324,9 @@ public class SerchatFunnyPlayerActivity extends BaseGuideActivity {
 
     public void setupPlayerListeners() {
         // Uses the first attached child of the RecyclerView as the current page; with no children
-        // attached, v is null and this throws.
+        // attached, v is null and this throws. Its VideoView is the one pause and resume act on.
         View v = recyclerView.getChildAt(0);
-        VideoView videoView = v.findViewById(R.id.video_view);
+        videoView = v.findViewById(R.id.video_view);
         ImageView play = v.findViewById(R.id.img_play);
         ImageView img_thumb = v.findViewById(R.id.img_thumb);
         RelativeLayout rootView = v.findViewById(R.id.root_view);

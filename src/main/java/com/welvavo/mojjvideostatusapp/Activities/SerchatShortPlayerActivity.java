@@ -80,7 +80,7 @@ public class SerchatShortPlayerActivity extends BaseGuideActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // videoView is only assigned when a view holder is created, so it can still be null here;
+        // videoView is only assigned once a page is selected, so it can still be null here;
         // the catch keeps pause from crashing.
         try {
             videoView.pause();
@@ -173,8 +173,7 @@ public class SerchatShortPlayerActivity extends BaseGuideActivity {
     }
 
     /**
-     * One page per entry of videoList. Each new holder replaces the activity-wide videoView
-     * reference.
+     * One page per entry of videoList. Each holder keeps its own VideoView.
      */
     public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> {
         @Override
@@ -185,8 +184,7 @@ public class SerchatShortPlayerActivity extends BaseGuideActivity {
         @Override
         public void onBindViewHolder(VideoAdapter.ViewHolder holder, int position) {
             Glide.with(activity).load(videoList.get(position).thumbnailUrl).into(holder.thumbnail);
-            // videoView is whichever holder's view was created most recently when this bind runs.
-            videoView.setVideoURI(Uri.parse(videoList.get(position).videoUrl));
+            holder.videoView.setVideoURI(Uri.parse(videoList.get(position).videoUrl));
             try {
                 // In normal mode, binding the last item asks VideoStore for more videos. Liked
                 // mode never loads more.
@@ -207,6 +205,7 @@ public class SerchatShortPlayerActivity extends BaseGuideActivity {
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             public ImageView thumbnail;
+            public VideoView videoView;
             public ViewHolder(View view) {
                 super(view);
                 thumbnail = view.findViewById(R.id.img_thumb);
@@ -238,8 +237,7 @@ public class SerchatShortPlayerActivity extends BaseGuideActivity {
         }
 
         /**
-         * Returns null on both success and failure; onPostExecute works from savedFile and mode
-         * instead.
+         * Returns the saved file's path, or null when the download failed.
          */
         @Override
         public String doInBackground(String... url) {
@@ -271,7 +269,8 @@ public class SerchatShortPlayerActivity extends BaseGuideActivity {
                     total += count;
                     // total is a long, so total * 100 cannot overflow int first; 512000 of 1024000
                     // bytes gives "50".
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -280,7 +279,7 @@ public class SerchatShortPlayerActivity extends BaseGuideActivity {
             } catch (Exception e) {
                 return null;
             }
-            return null;
+            return savedFile.getAbsolutePath();
         }
 
         @Override
@@ -296,6 +295,10 @@ public class SerchatShortPlayerActivity extends BaseGuideActivity {
             // The dialog closes whatever the outcome; a failure in the scan or share steps below
             // is only logged.
             VideoStore.getInstance().dismissProgressDialog();
+            if (result == null) {
+                Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 // Registers the new file with the media scanner so that gallery apps list it.
                 MediaScannerConnection.scanFile(activity, new String[]{savedFile.getAbsolutePath()},
@@ -354,12 +357,12 @@ public class SerchatShortPlayerActivity extends BaseGuideActivity {
     }
 
     /**
-     * Works on child 0 of the RecyclerView, so it fails if no child is attached yet. The local
-     * videoView hides the field of the same name.
+     * Works on child 0 of the RecyclerView, so it fails if no child is attached yet. Its VideoView
+     * becomes the one that pause and resume act on.
      */
     public void setupVideoControls() {
         View viewItem = recyclerView.getChildAt(0);
-        VideoView videoView = viewItem.findViewById(R.id.video_view);
+        videoView = viewItem.findViewById(R.id.video_view);
         ImageView play = viewItem.findViewById(R.id.img_play);
         ImageView thumb = viewItem.findViewById(R.id.img_thumb);
         RelativeLayout rootLayout = viewItem.findViewById(R.id.root_view);

@@ -112,10 +112,15 @@ public class SerchatShortPlayerActivityTest {
         activity.recyclerView.smoothScrollToPosition(0);
         Waits.until(() -> activity.position == 0);
         assertEquals(R.drawable.ic_unlike, iconOf(activity));
-        // swiped back, only page 0 is attached: Trend's relayout releases it
-        activity.trendLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // swiped back, only page 0 is attached: Trend's relayout releases it and rebinds its own video
+        String first = activity.videoList.get(0).videoUrl;
+        while (first.equals(activity.videoList.get(0).videoUrl)) {
+            activity.trendLayout.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(1, activity.recyclerView.getChildCount());
+        page = activity.recyclerView.getChildAt(0);
+        assertEquals(activity.videoList.get(0).videoUrl, shadowOf((VideoView) page.findViewById(R.id.video_view)).getVideoURIString());
     }
 
     @Test
@@ -192,6 +197,13 @@ public class SerchatShortPlayerActivityTest {
         assertArrayEquals(Files.readAllBytes(new File(StubServer.DATA, "videos/trendvideo/v1.mp4").toPath()), Files.readAllBytes(saved.toPath()));
         assertEquals("100 %", VideoStore.getInstance().progressText.getText().toString());
         assertFalse(dialog.isShowing());
+
+        // a failed download says so, and does not report the earlier file
+        activity.videoList.get(0).videoUrl = "http://videos.example/videos/trendvideo/gone.mp4";
+        ShadowToast.reset();
+        activity.downloadButton.performClick();
+        Waits.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
