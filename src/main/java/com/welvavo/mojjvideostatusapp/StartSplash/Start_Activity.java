@@ -1,6 +1,7 @@
 package com.welvavo.mojjvideostatusapp.StartSplash;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welvavo.mojjvideostatusapp.R;
 import com.facebook.ads.InterstitialAd;
@@ -53,6 +55,7 @@ public class Start_Activity extends AppCompatActivity {
                     public void onAdFinished() {
                         Intent intent = new Intent(Start_Activity.this, ThankActivity.class);
                         startActivity(intent);
+                        sendDialog.dismiss();
                         // finish() waits for onAdFinished like the navigation, so this screen
                         // stays until the ad callback fires.
                         finish();
@@ -89,7 +92,7 @@ public class Start_Activity extends AppCompatActivity {
                 adHelper.googleInterstitial.a(new e_2.a().a());
                 adHelper.googleInterstitial.b(new GoogleInterstitialListener(adHelper));
             }
-            if (AdHelper.facebookInterstitialEnabled == 1 && !googleId.isEmpty()) {
+            if (AdHelper.facebookInterstitialEnabled == 1 && !facebookId.isEmpty()) {
                 InterstitialAd ad = new InterstitialAd(this, facebookId);
                 adHelper.facebookInterstitial = ad;
                 ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FacebookInterstitialListener(adHelper)).build());
@@ -156,7 +159,11 @@ public class Start_Activity extends AppCompatActivity {
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Start_Activity.this.getPackageName())));
+                        try {
+                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Start_Activity.this.getPackageName())));
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(Start_Activity.this, "No store app found", Toast.LENGTH_SHORT).show();
+                        }
 
                         dialog.dismiss();
                     }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ads.AdHelper;
 
@@ -64,6 +65,14 @@ public class StartActivityTest {
         rate.findViewById(R.id.ok).performClick();
         assertFalse(rate.isShowing());
         assertEquals("market://details?id=com.welvavo.mojjvideostatusapp", next().getDataString());
+
+        // no store app on the device: ok says so instead of crashing
+        shadowOf(start.getApplication()).checkActivities(true);
+        start.findViewById(R.id.iv_rate).performClick();
+        rate = ShadowDialog.getLatestDialog();
+        rate.findViewById(R.id.ok).performClick();
+        assertFalse(rate.isShowing());
+        assertEquals("No store app found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

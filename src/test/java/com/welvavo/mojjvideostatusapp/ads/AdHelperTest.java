@@ -30,6 +30,25 @@ public class AdHelperTest {
     public void adsOff() {
         AdHelper.adsEnabled = 0;
         AdHelper.googleInterstitialEnabled = 0;
+        AdHelper.facebookInterstitialEnabled = 0;
+    }
+
+    @Test
+    public void facebookInterstitialPreloadsOnItsOwnId() {
+        AdHelper.adsEnabled = 1;
+        AdHelper.facebookInterstitialEnabled = 1;
+        AdHelper.googleInterstitialId = "";
+        AdHelper.facebookInterstitialId = "fb-int";
+        AdHelper helper = AdHelper.getInstance(RuntimeEnvironment.getApplication());
+        helper.facebookInterstitial = null;
+        Robolectric.buildActivity(Start_Activity.class).setup();
+        assertEquals("fb-int", helper.facebookInterstitial.placementId);
+
+        helper.facebookInterstitial = null;
+        AdHelper.googleInterstitialId = "g-int";
+        AdHelper.facebookInterstitialId = "";
+        Robolectric.buildActivity(Start_Activity.class).setup();
+        assertNull(helper.facebookInterstitial);
     }
 
     @Test
