@@ -125,12 +125,13 @@ public class WallpaperAdapter extends PagerAdapter implements View.OnTouchListen
             }
         });
         final ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
-        // The spinner stays visible until the image arrives; the error callback leaves it showing.
+        // The spinner stays visible until the image arrives or fails to load.
         progressBar.setVisibility(0);
         RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(i).imageUrl).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.ALL);
         request.listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean first) {
+                progressBar.setVisibility(8);
                 return false;
             }
 

@@ -82,12 +82,13 @@ public class WishCardAdapter extends PagerAdapter {
             textView.setText(this.items.get(i).text);
             linearLayout.setVisibility(0);
         }
-        // The spinner stays up until the image arrives; the error callback leaves it showing.
+        // The spinner stays up until the image arrives or fails to load.
         progressBar.setVisibility(0);
         RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(i).image).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.ALL);
         request.listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean first) {
+                progressBar.setVisibility(8);
                 return false;
             }
 
@@ -125,10 +126,9 @@ public class WishCardAdapter extends PagerAdapter {
                 return true;
             }
         });
-        // Slots are replaced when a position is created again; textViews is static, so every
-        // WishCard_activity instance shares it.
+        // Slots are replaced when a position is created again.
         this.activity.relativeLayouts[i] = relativeLayout;
-        WishCard_activity.textViews[i] = textView2;
+        this.activity.textViews[i] = textView2;
         imageView.setDrawingCacheEnabled(true);
         Bitmap drawingCache = imageView.getDrawingCache();
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -81,12 +81,13 @@ public class WishFrameAdapter extends PagerAdapter {
             textView.setText(this.items.get(i).text);
             linearLayout.setVisibility(0);
         }
-        // The spinner is hidden only when the image arrives; the error callback leaves it visible.
+        // The spinner is hidden when the image arrives or fails to load.
         progressBar.setVisibility(0);
         RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(i).image).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.ALL);
         request.listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean first) {
+                progressBar.setVisibility(8);
                 return false;
             }
 

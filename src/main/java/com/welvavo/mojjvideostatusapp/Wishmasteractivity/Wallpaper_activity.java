@@ -54,8 +54,8 @@ import model.WishItem;
 
 /**
  * Hosts one editable page per matching wish image. pageLayouts, pageImages and textViews are
- * allocated in initViews to the page count and indexed everywhere by viewPager.getCurrentItem(),
- * so each must hold an entry for the current page before any handler runs.
+ * allocated in initViews to the page count and indexed everywhere by viewPager.getCurrentItem();
+ * with no page the buttons do nothing.
  */
 public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouchListener {
     public String cid;
@@ -275,7 +275,7 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
             shareIntent.setType("image/png");
             startActivity(shareIntent);
         } catch (IOException ex) {
-
+            Toast.makeText(this, "Share failed", Toast.LENGTH_SHORT).show();
         }
     }
     public ArrayList<WishEntry> wishEntries = new ArrayList<>();
@@ -301,6 +301,7 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
         this.cameraButton = (LinearLayout) findViewById(R.id.cam);
         ((LinearLayout) findViewById(R.id.textbtn)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (textViews == null || textViews.length == 0) return;
                 Dialog dialog = new Dialog(Wallpaper_activity.this);
                 dialog.getWindow().setBackgroundDrawableResource(17170445);
                 View inflate = Wallpaper_activity.this.getLayoutInflater().inflate(R.layout.serchatdialog_new_added, null);
@@ -348,6 +349,7 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
         this.textColor = ContextCompat.getColor(this, R.color.flamingo);
         this.colorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (textViews == null || textViews.length == 0) return;
                 AppConstants.colorPickerMode = 3;
                 ColorPickerDialog colorPickerDialog = ColorPickerDialog.newInstance(R.string.color_picker_default_title, Wallpaper_activity.this.getResources().getIntArray(R.array.default_rainbow), Wallpaper_activity.this.textColor, 5, 2, true);
                 colorPickerDialog.listener = new ColorSwatch.ColorSelectedListener() {
@@ -364,7 +366,8 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
         });
         this.wallButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // The task reads pageItems, which both branches below assign.
+                // The task reads pageItems, which the branches below assign when there is data.
+                if (pageItems == null || pageItems.isEmpty()) return;
                 new Wallpaper_activity.DownloadWallpaperTask().execute(new String[0]);
             }
         });
@@ -421,14 +424,17 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
         }
         this.sendButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (pageLayouts == null || pageLayouts.length == 0) return;
+                int page = Wallpaper_activity.this.viewPager.getCurrentItem();
                 Wallpaper_activity.this.saveImage(Wallpaper_activity.this.pageLayouts[Wallpaper_activity.this.viewPager.getCurrentItem()]);
                 // step the pager forward and back again to refresh the current page
                 Wallpaper_activity.this.viewPager.setCurrentItem(Integer.valueOf(Wallpaper_activity.this.viewPager.getCurrentItem() + 1));
-                Wallpaper_activity.this.viewPager.setCurrentItem(Wallpaper_activity.this.viewPager.getCurrentItem() - 1);
+                Wallpaper_activity.this.viewPager.setCurrentItem(page);
             }
         });
         this.cameraButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (pageImages == null || pageImages.length == 0) return;
                 // A new picker is built on each tap. The callback reads the current page when the
                 // image arrives, so moving the pager meanwhile retargets the image.
                 Wallpaper_activity.this.imagePicker = new w3.a(Wallpaper_activity.this, null, new w3.b() {
@@ -460,6 +466,7 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
     public class DownloadWallpaperTask extends AsyncTask<String, String, Bitmap> {
         public String fileName;
         public String filePath;
+        public boolean failed;
 
         @Override
         public Bitmap doInBackground(String... params) {
@@ -519,9 +526,11 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
                 fileOutputStream.close();
                 Log.d("test", "Image Saved in sdcard..");
             } catch (IOException e) {
+                failed = true;
                 e.printStackTrace();
             }
             catch (Exception e) {
+                failed = true;
                 e.printStackTrace();
             }
 
@@ -532,6 +541,10 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
         public void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             WallpaperManager instance = WallpaperManager.getInstance(Wallpaper_activity.this);
+            if (failed) {
+                Toast.makeText(Wallpaper_activity.this, "Wallpaper Not Set.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
 
 

@@ -10,6 +10,7 @@ import android.graphics.PointF;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,11 +50,11 @@ import transformer.PageTransformerTwo;
  */
 public class WishCard_activity extends BaseGuideActivity implements View.OnTouchListener {
     /**
-     * Static, so all instances share them. Sized in initViews to the number of matching cards and
-     * indexed by the pager's current position.
+     * Sized in initViews to the number of matching cards and indexed by the pager's current
+     * position.
      */
-    public static TextView[] textViews;
-    public static ViewPager viewPager;
+    public TextView[] textViews;
+    public ViewPager viewPager;
 
     public String contentId, categoryId, defaultText;
     public String enteredText;
@@ -243,14 +244,15 @@ public class WishCard_activity extends BaseGuideActivity implements View.OnTouch
             }
         }
 
-        // Shares the layout of the page currently shown.
+        // Shares the layout of the page currently shown; with no card the buttons do nothing.
         sendLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                    if (relativeLayouts == null || relativeLayouts.length == 0) return;
+                    int page = viewPager.getCurrentItem();
                     saveImage(relativeLayouts[viewPager.getCurrentItem()]);
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
-                    viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+                    viewPager.setCurrentItem(page);
             }
         });
 
@@ -262,6 +264,7 @@ public class WishCard_activity extends BaseGuideActivity implements View.OnTouch
 
             @Override
             public void onClick(View view) {
+                if (textViews == null || textViews.length == 0) return;
 
                 // Text entered here is trimmed and applied only to the current page's text view;
                 // empty input still makes the view visible.
@@ -301,6 +304,7 @@ public class WishCard_activity extends BaseGuideActivity implements View.OnTouch
         fabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (textViews == null || textViews.length == 0) return;
 
                 AppConstants.colorPickerMode = 1;
 
@@ -373,6 +377,7 @@ public class WishCard_activity extends BaseGuideActivity implements View.OnTouch
                 oldDist = getRotationAngle(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
                 mode = 0;
                 touchPoints = null;
                 break;
@@ -401,7 +406,7 @@ public class WishCard_activity extends BaseGuideActivity implements View.OnTouch
                         float sx = value[Matrix.MSCALE_X];
                         // Change since pointer-down, e.g. 30° then and 75° now rotates by 45°.
                         float r = rotation - oldDist;
-                        matrix.postRotate(r, touchPoints[1] / 2, touchPoints[3] / 2);
+                        matrix.postRotate(r, midPoint.x, midPoint.y);
                     }
 
                 }
@@ -409,7 +414,11 @@ public class WishCard_activity extends BaseGuideActivity implements View.OnTouch
         }
 
         exText.setMaxHeight((int)(exText.getMeasuredHeight()+10));
-        exText.setMaxHeight((int)(exText.getMeasuredWidth()+10));
+        exText.setMaxWidth((int)(exText.getMeasuredWidth()+10));
+        // Draws the text through the matrix; touches keep the view's own coordinates.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            exText.setAnimationMatrix(matrix);
+        }
 
         return true;
     }
@@ -466,6 +475,8 @@ public class WishCard_activity extends BaseGuideActivity implements View.OnTouch
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setType("image/png");
             startActivity(shareIntent);
-        } catch (IOException e) {}
+        } catch (IOException e) {
+            Toast.makeText(this, "Share failed", Toast.LENGTH_SHORT).show();
+        }
     }
 }

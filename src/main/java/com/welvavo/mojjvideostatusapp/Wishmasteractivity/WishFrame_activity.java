@@ -116,6 +116,7 @@ public class WishFrame_activity extends BaseGuideActivity implements View.OnTouc
         addImageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (imageViews == null || imageViews.length == 0) return;
 
                 // A new picker is built on each tap and replaces the old one, so later result and
                 // permission callbacks go to the newest picker.
@@ -252,14 +253,15 @@ public class WishFrame_activity extends BaseGuideActivity implements View.OnTouc
             }
         }
 
-        // Shares the frame layout of the page currently shown.
+        // Shares the frame layout of the page currently shown; with no page it does nothing.
         sendLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (frameLayouts == null || frameLayouts.length == 0) return;
+                int page = viewPager.getCurrentItem();
                 saveImage(frameLayouts[viewPager.getCurrentItem()]);
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
-                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+                viewPager.setCurrentItem(page);
 
             }
         });
@@ -386,6 +388,8 @@ public class WishFrame_activity extends BaseGuideActivity implements View.OnTouc
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setType("image/png");
             startActivity(shareIntent);
-        } catch (IOException e) {}
+        } catch (IOException e) {
+            Toast.makeText(this, "Share failed", Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -52,7 +52,7 @@ public class WishMsg_activity extends BaseGuideActivity {
     public LinearLayout fabLayout, sendLayout;
     /**
      * There is one slot per ViewPager page, sized when the adapter is set. The text, colour and
-     * share actions index these arrays with getCurrentItem().
+     * share actions index these arrays with getCurrentItem(), and do nothing while there is no page.
      */
     public TextView[] textViews;
     public ArrayList<WishItem> frames = new ArrayList<>();
@@ -94,6 +94,7 @@ public class WishMsg_activity extends BaseGuideActivity {
             shareIntent.setType("image/png");
             startActivity(shareIntent);
         } catch (IOException e) {
+            Toast.makeText(this, "Share failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -123,6 +124,7 @@ public class WishMsg_activity extends BaseGuideActivity {
 
         findViewById(R.id.text).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (textViews == null || textViews.length == 0) return;
                 final Dialog dialog = new Dialog(WishMsg_activity.this);
 
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -152,6 +154,7 @@ public class WishMsg_activity extends BaseGuideActivity {
         fabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (textViews == null || textViews.length == 0) return;
                 AppConstants.colorPickerMode = 2;
                 final ColorPickerDialog colorPickerDialog = ColorPickerDialog.newInstance(
                         R.string.color_picker_default_title,
@@ -229,11 +232,13 @@ public class WishMsg_activity extends BaseGuideActivity {
         sendLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (pageLayouts == null || pageLayouts.length == 0) return;
                 // The page is captured before the pager moves, so the shared image is the page
                 // that was on screen.
+                int page = viewPager.getCurrentItem();
                 saveImage(pageLayouts[viewPager.getCurrentItem()]);
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
-                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+                viewPager.setCurrentItem(page);
             }
         });
 

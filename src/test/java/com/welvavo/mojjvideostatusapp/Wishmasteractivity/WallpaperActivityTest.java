@@ -146,5 +146,12 @@ public class WallpaperActivityTest {
         activity.findViewById(R.id.wallbtn).performClick();
         Waits.until(() -> "Wallpaper Set Successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(64, WallpaperShadow.wallpaper.getWidth());
+
+        // an image the server does not have sets nothing, and says so
+        activity.pageItems.get(0).imageUrl = "http://content.example/content/3/wimg/9.jpg";
+        activity.findViewById(R.id.wallbtn).performClick();
+        Waits.until(() -> !"Please Wait..".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Wallpaper Not Set.", ShadowToast.getTextOfLatestToast());
+        assertEquals(64, WallpaperShadow.wallpaper.getWidth());
     }
 }

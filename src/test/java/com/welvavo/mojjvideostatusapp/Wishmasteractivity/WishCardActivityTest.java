@@ -2,6 +2,7 @@ package com.welvavo.mojjvideostatusapp.Wishmasteractivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import adapter.WishCardAdapter;
@@ -137,7 +139,7 @@ public class WishCardActivityTest {
     public void offlineCardsTextColourDragAndShare() {
         bundled();
         WishCard_activity activity = start(WishCard_activity.class, "2", "1");
-        WishCardAdapter adapter = (WishCardAdapter) WishCard_activity.viewPager.getAdapter();
+        WishCardAdapter adapter = (WishCardAdapter) activity.viewPager.getAdapter();
         assertEquals(2, adapter.getCount());
         assertEquals("file:///android_asset/gnc2.jpg", adapter.items.get(0).image);
         assertEquals("Ravi", adapter.items.get(0).text);
@@ -146,15 +148,15 @@ public class WishCardActivityTest {
 
         activity.findViewById(R.id.text).performClick();
         enterText("  Happy day ");
-        assertEquals("Happy day", WishCard_activity.textViews[0].getText().toString());
-        assertEquals(View.VISIBLE, WishCard_activity.textViews[0].getVisibility());
+        assertEquals("Happy day", activity.textViews[0].getText().toString());
+        assertEquals(View.VISIBLE, activity.textViews[0].getVisibility());
 
         int colour = pickColour(activity, R.id.fab, 0, 2);
         assertEquals(activity.getResources().getIntArray(R.array.default_rainbow)[2], colour);
-        assertEquals(colour, WishCard_activity.textViews[0].getCurrentTextColor());
+        assertEquals(colour, activity.textViews[0].getCurrentTextColor());
         assertEquals(colour, activity.textColor);
 
-        View text = WishCard_activity.textViews[0];
+        View text = activity.textViews[0];
         float x = text.getX(), y = text.getY();
         text.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 40, 10));
         text.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 55, 22));
@@ -165,11 +167,38 @@ public class WishCardActivityTest {
         assertShared(activity);
     }
 
+    /** Taps the buttons of an editor that has no page: nothing opens, nothing is said, nothing crashes. */
+    static void tapIdle(Activity activity, int... buttons) {
+        String toast = ShadowToast.getTextOfLatestToast();
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // requests made before, such as WishMain_Activity's permission request
+        }
+        for (int button : buttons) {
+            activity.findViewById(button).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editorsWithoutPagesLeaveTheirButtonsIdle() {
+        tapIdle(start(WishCard_activity.class, "1", "1"), R.id.text, R.id.fab, R.id.llsend);
+        assertEquals("Data Not Found", ShadowToast.getTextOfLatestToast());
+        tapIdle(start(WishMsg_activity.class, "1", "2"), R.id.text, R.id.fab, R.id.llsend);
+        tapIdle(start(WishFrame_activity.class, "1", "3"), R.id.addImg, R.id.llsend);
+        tapIdle(start(Wallpaper_activity.class, "1", "4"), R.id.textbtn, R.id.colorbtn, R.id.wallbtn, R.id.cam, R.id.llsend);
+        // data, but no card of this category
+        bundled();
+        tapIdle(start(WishCard_activity.class, "9", "1"), R.id.text, R.id.fab, R.id.llsend);
+    }
+
     @Test
     public void onlineCardsAreTheCategorysCimgImagesFromTheServer() throws Exception {
         online();
         WishCard_activity activity = start(WishCard_activity.class, "2", "1");
-        WishCardAdapter adapter = (WishCardAdapter) WishCard_activity.viewPager.getAdapter();
+        WishCardAdapter adapter = (WishCardAdapter) activity.viewPager.getAdapter();
         assertEquals(2, adapter.getCount());
         assertEquals("http://content.example/content/2/cimg/1.jpg", adapter.items.get(0).image);
         assertEquals("http://content.example/content/2/cimg/2.jpg", adapter.items.get(1).image);
