@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 
-import h4.l_2;
-
 /**
  * One shared helper for the ad networks. The splash fills the switches and ids from the config
  * server; an interstitial shows only when ads are enabled and one is loaded, and the caller's
@@ -29,7 +27,7 @@ public class AdHelper {
 
     public static AdHelper instance;
 
-    public l_2 googleInterstitial;
+    public com.google.android.gms.ads.InterstitialAd googleInterstitial;
     public InterstitialAd facebookInterstitial;
     public boolean googleLoaded, facebookLoaded;
     public AdCallback pendingCallback;
@@ -77,7 +75,7 @@ public class AdHelper {
         if (adsEnabled == 0) {
             return;
         }
-        final h4.AdView googleView = new h4.AdView(container.getContext(), googleId);
+        final com.google.android.gms.ads.AdView googleView = new com.google.android.gms.ads.AdView(container.getContext(), googleId);
         container.removeAllViews();
         container.addView(googleView);
         googleView.loadAd(new Runnable() {

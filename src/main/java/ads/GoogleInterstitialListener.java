@@ -1,10 +1,10 @@
 package ads;
 
-import h4.e_2;
-import h4.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /** Marks the Google interstitial loaded; when it closes, runs the waiting callback and loads the next. */
-public class GoogleInterstitialListener implements l_2.Listener {
+public class GoogleInterstitialListener extends AdListener {
 
     public final AdHelper adHelper;
 
@@ -25,6 +25,6 @@ public class GoogleInterstitialListener implements l_2.Listener {
     @Override
     public void onAdClosed() {
         adHelper.onInterstitialClosed();
-        adHelper.googleInterstitial.a(new e_2.a().a());
+        adHelper.googleInterstitial.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -17,8 +17,7 @@ import com.facebook.ads.InterstitialAd;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import h4.e_2;
-import h4.l_2;
+import com.google.android.gms.ads.AdRequest;
 
 import ads.AdHelper;
 import ads.FacebookInterstitialListener;
@@ -87,10 +86,10 @@ public class Start_Activity extends AppCompatActivity {
         // 1. Loaded ads are kept on the shared AdHelper instance, not on this activity.
         if (AdHelper.adsEnabled != 0) {
             if (AdHelper.googleInterstitialEnabled == 1 && !googleId.isEmpty()) {
-                adHelper.googleInterstitial = new l_2(this);
-                adHelper.googleInterstitial.c(googleId);
-                adHelper.googleInterstitial.a(new e_2.a().a());
-                adHelper.googleInterstitial.b(new GoogleInterstitialListener(adHelper));
+                adHelper.googleInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+                adHelper.googleInterstitial.setAdUnitId(googleId);
+                adHelper.googleInterstitial.loadAd(new AdRequest.Builder().build());
+                adHelper.googleInterstitial.setAdListener(new GoogleInterstitialListener(adHelper));
             }
             if (AdHelper.facebookInterstitialEnabled == 1 && !facebookId.isEmpty()) {
                 InterstitialAd ad = new InterstitialAd(this, facebookId);

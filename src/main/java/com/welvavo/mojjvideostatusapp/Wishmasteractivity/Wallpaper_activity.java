@@ -48,6 +48,8 @@ import colorpicker.ColorSwatch;
 
 import config.AppConstants;
 import data.WishData;
+import imagepicker.ImagePicker;
+import imagepicker.OnImagePickedListener;
 import model.PageItem;
 import model.WishEntry;
 import model.WishItem;
@@ -65,7 +67,7 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
     public int textColor;
     public String typedText;
     public String id;
-    public w3.a imagePicker;
+    public ImagePicker imagePicker;
     public ViewPager viewPager;
     public ArrayList<WishItem> wishItems = new ArrayList<>();
     public String selectedText;
@@ -96,7 +98,7 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
         // Any result with code 200 goes to imagePicker, which is only assigned once the camera
         // button has been tapped.
         if (requestCode == 200) {
-            this.imagePicker.d(resultCode, requestCode, intent);
+            this.imagePicker.handleActivityResult(resultCode, requestCode, intent);
         }
     }
 
@@ -105,7 +107,7 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every permission result is forwarded whatever its request code, so imagePicker must
         // already exist.
-        this.imagePicker.e(requestCode, grantResults);
+        this.imagePicker.handlePermission(requestCode, grantResults);
     }
 
     // touch modes of the picked image
@@ -437,10 +439,10 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
                 if (pageImages == null || pageImages.length == 0) return;
                 // A new picker is built on each tap. The callback reads the current page when the
                 // image arrives, so moving the pager meanwhile retargets the image.
-                Wallpaper_activity.this.imagePicker = new w3.a(Wallpaper_activity.this, null, new w3.b() {
+                Wallpaper_activity.this.imagePicker = new ImagePicker(Wallpaper_activity.this, null, new OnImagePickedListener() {
 
                     @Override
-                    public void a(Uri uri) {
+                    public void onImagePicked(Uri uri) {
 
                         Wallpaper_activity.this.pageImages[Wallpaper_activity.this.viewPager.getCurrentItem()].setImageURI(uri);
                         Wallpaper_activity.this.pageImages[Wallpaper_activity.this.viewPager.getCurrentItem()].setOnTouchListener(Wallpaper_activity.this);
@@ -449,7 +451,7 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
 
                     }
                 });
-                Wallpaper_activity.this.imagePicker.a(true);
+                Wallpaper_activity.this.imagePicker.choosePicture(true);
             }
         });
     }

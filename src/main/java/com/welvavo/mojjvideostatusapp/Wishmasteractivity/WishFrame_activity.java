@@ -29,6 +29,8 @@ import java.util.ArrayList;
 
 import adapter.WishFrameAdapter;
 import data.WishData;
+import imagepicker.ImagePicker;
+import imagepicker.OnImagePickedListener;
 import model.WishEntry;
 import model.WishFrameItem;
 import model.WishItem;
@@ -70,19 +72,19 @@ public class WishFrame_activity extends BaseGuideActivity implements View.OnTouc
     public String contentId, categoryId, defaultText;
 
     public ViewPager viewPager;
-    public w3.a imagePicker;
+    public ImagePicker imagePicker;
     public LinearLayout sendLayout;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        imagePicker.d(resultCode, requestCode, data);
+        imagePicker.handleActivityResult(resultCode, requestCode, data);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        imagePicker.e(requestCode, grantResults);
+        imagePicker.handlePermission(requestCode, grantResults);
     }
 
     /**
@@ -120,9 +122,9 @@ public class WishFrame_activity extends BaseGuideActivity implements View.OnTouc
 
                 // A new picker is built on each tap and replaces the old one, so later result and
                 // permission callbacks go to the newest picker.
-                imagePicker = new w3.a(WishFrame_activity.this, null, new w3.b() {
+                imagePicker = new ImagePicker(WishFrame_activity.this, null, new OnImagePickedListener() {
                     @Override
-                    public void a(Uri uri) {
+                    public void onImagePicked(Uri uri) {
 
                         // The photo goes into the current page only. That view gets the touch
                         // listener only after a photo has been picked.
@@ -132,7 +134,7 @@ public class WishFrame_activity extends BaseGuideActivity implements View.OnTouc
 
                     }
                 });
-                imagePicker.a(true);
+                imagePicker.choosePicture(true);
 
             }
         });

@@ -1,6 +1,6 @@
 // Stand-in for the AdMob banner / native ad view: an empty view that never fills, every load
 // reports "no fill" on the main thread.
-package h4;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;

@@ -1,35 +1,27 @@
-// Stand-in for the AdMob interstitial (shrunk name h4.l_2): c(id) sets the ad unit, a(request)
-// loads, b(listener) sets the listener. It never fills: every load reports "no fill".
-package h4;
+// Stand-in for the AdMob interstitial: setAdUnitId(id) sets the ad unit, loadAd(request) loads,
+// setAdListener(listener) sets the listener. It never fills: every load reports "no fill".
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class l_2 {
+public class InterstitialAd {
 
     public static final int NO_FILL = 3;
 
-    public interface Listener {
-        void onAdLoaded();
-
-        void onAdFailedToLoad(int errorCode);
-
-        void onAdClosed();
-    }
-
     public String adUnitId;
-    public Listener listener;
+    public AdListener listener;
 
-    public l_2(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void c(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     /** The load answers on the main thread, so a listener set right after the call still hears it. */
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -40,7 +32,7 @@ public class l_2 {
         });
     }
 
-    public void b(Listener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 

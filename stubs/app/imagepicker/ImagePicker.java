@@ -1,6 +1,6 @@
-// Stands in for the image picker library (w3.a): opens the system image chooser (gallery, and the
-// camera when asked) and hands the picked image's Uri to a w3.b callback.
-package w3;
+// Stands in for the image picker library: opens the system image chooser (gallery, and the camera
+// when asked) and hands the picked image's Uri to an OnImagePickedListener.
+package imagepicker;
 
 import android.Manifest;
 import android.app.Activity;
@@ -18,21 +18,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class a {
+public class ImagePicker {
     public static final int REQUEST_CODE = 200;
 
     public Activity activity;
-    public b callback;
+    public OnImagePickedListener callback;
     public boolean includeCamera;
 
     /** The middle argument is not used; the callers pass null. */
-    public a(Activity activity, Object unused, b callback) {
+    public ImagePicker(Activity activity, Object unused, OnImagePickedListener callback) {
         this.activity = activity;
         this.callback = callback;
     }
 
     /** Starts the chooser, or first asks for storage access where reading picked files needs it. */
-    public void a(boolean includeCamera) {
+    public void choosePicture(boolean includeCamera) {
         this.includeCamera = includeCamera;
         if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE);
@@ -47,7 +47,7 @@ public class a {
     }
 
     /** Passes a picked image to the callback; a camera shot comes back as a thumbnail, saved to the cache first. */
-    public void d(int resultCode, int requestCode, Intent data) {
+    public void handleActivityResult(int resultCode, int requestCode, Intent data) {
         if (requestCode != REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
@@ -62,14 +62,14 @@ public class a {
             }
         }
         if (uri != null) {
-            callback.a(uri);
+            callback.onImagePicked(uri);
         }
     }
 
     /** After the permission question: starts the chooser when access was granted. */
-    public void e(int requestCode, int[] grantResults) {
+    public void handlePermission(int requestCode, int[] grantResults) {
         if (requestCode == REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            a(includeCamera);
+            choosePicture(includeCamera);
         }
     }
 }
