@@ -35,7 +35,7 @@ public class MainListAdapter extends BaseAdapter {
     public MainListAdapter(ArrayList<MainListItem> arrayList, Context context2) {
         this.items = arrayList;
         this.context = context2;
-        this.inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
@@ -59,7 +59,7 @@ public class MainListAdapter extends BaseAdapter {
         View inflate = this.inflater.inflate(R.layout.serchatitem_main_list, viewGroup, false);
         final ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
         // If the load fails, the error callback leaves the spinner visible.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         RequestBuilder request = (RequestBuilder) Glide.with(this.context).load(this.items.get(i).imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
         request.listener(new RequestListener() {
             @Override
@@ -69,7 +69,7 @@ public class MainListAdapter extends BaseAdapter {
 
             @Override
             public boolean onResourceReady(Object resource, Object obj, Target target, DataSource source, boolean first) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
         });

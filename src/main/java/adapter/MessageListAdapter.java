@@ -21,7 +21,7 @@ public class MessageListAdapter extends BaseAdapter {
 
     public MessageListAdapter(ArrayList<Mesg_listitem> messageItemArrayList, Context context) {
         this.arrayList = messageItemArrayList;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {

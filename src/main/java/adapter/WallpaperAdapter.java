@@ -1,5 +1,6 @@
 package adapter;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -74,7 +75,7 @@ public class WallpaperAdapter extends PagerAdapter implements View.OnTouchListen
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.serchatadapter_wallpaper, viewGroup, false);
+        View inflate = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.serchatadapter_wallpaper, viewGroup, false);
         TextView textView = (TextView) inflate.findViewById(R.id.tv);
         final ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView2);
         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.imageView);
@@ -82,10 +83,10 @@ public class WallpaperAdapter extends PagerAdapter implements View.OnTouchListen
         final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
         // A null caption throws; an empty one hides the caption row.
         if (this.items.get(i).text.equals("")) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         } else {
             textView.setText(this.items.get(i).text);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         // Throws NullPointerException if the item at i is null.
         this.items.get(i).getClass();
@@ -110,10 +111,10 @@ public class WallpaperAdapter extends PagerAdapter implements View.OnTouchListen
                 // relative to the view, a grab at y=20 with the finger now at y=32 moves the text
                 // 12 px down.
                 int action = motionEvent.getAction();
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     this.startX = motionEvent.getX();
                     this.startY = motionEvent.getY();
-                } else if (action != 2) {
+                } else if (action != MotionEvent.ACTION_MOVE) {
                     return true;
                 } else {
                     float x = view.getX();
@@ -126,18 +127,18 @@ public class WallpaperAdapter extends PagerAdapter implements View.OnTouchListen
         });
         final ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
         // The spinner stays visible until the image arrives or fails to load.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(i).imageUrl).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.ALL);
         request.listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean first) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Object resource, Object obj, Target target, DataSource source, boolean first) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
         });

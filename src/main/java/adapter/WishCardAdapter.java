@@ -1,5 +1,6 @@
 package adapter;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -64,7 +65,7 @@ public class WishCardAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         // A new view is inflated on every call; nothing is reused between positions.
-        View inflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.serchatitem_card, viewGroup, false);
+        View inflate = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.serchatitem_card, viewGroup, false);
         final ImageView imageView = (ImageView) inflate.findViewById(R.id.iv);
         final TextView textView = (TextView) inflate.findViewById(R.id.tvv);
         final RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rly);
@@ -77,24 +78,24 @@ public class WishCardAdapter extends PagerAdapter {
         // A null caption throws here; an empty one hides the whole caption row instead of showing
         // a blank line.
         if (this.items.get(i).text.equals("")) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         } else {
             textView.setText(this.items.get(i).text);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         // The spinner stays up until the image arrives or fails to load.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(i).image).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.ALL);
         request.listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean first) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Object resource, Object obj, Target target, DataSource source, boolean first) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
         });
@@ -109,10 +110,10 @@ public class WishCardAdapter extends PagerAdapter {
                 // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE; any other action is consumed
                 // without moving the view.
                 int action = motionEvent.getAction();
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     this.startX = motionEvent.getX();
                     this.startY = motionEvent.getY();
-                } else if (action != 2) {
+                } else if (action != MotionEvent.ACTION_MOVE) {
                     return true;
                 } else {
                     // Event coordinates are relative to the view, so the offset from the grab

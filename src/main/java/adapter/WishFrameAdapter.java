@@ -1,5 +1,6 @@
 package adapter;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ public class WishFrameAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.serchatitem_frame, viewGroup, false);
+        View inflate = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.serchatitem_frame, viewGroup, false);
         TextView textView = (TextView) inflate.findViewById(R.id.tv);
         final ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView2);
         WishFrame_activity wishFrame_activity = this.activity;
@@ -76,24 +77,24 @@ public class WishFrameAdapter extends PagerAdapter {
         final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
         // A null caption throws; an empty one hides the caption row.
         if (this.items.get(i).text.equals("")) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         } else {
             textView.setText(this.items.get(i).text);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         // The spinner is hidden when the image arrives or fails to load.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(i).image).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.ALL);
         request.listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean first) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Object resource, Object obj, Target target, DataSource source, boolean first) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
         });

@@ -1,5 +1,6 @@
 package adapter;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class WishMsgAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.serchatadapter_msg, viewGroup, false);
+        View inflate = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.serchatadapter_msg, viewGroup, false);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv);
         ((RequestBuilder) Glide.with(this.activity).load((Object) null).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
         TextView textView = (TextView) inflate.findViewById(R.id.tv);
@@ -72,10 +73,10 @@ public class WishMsgAdapter extends PagerAdapter {
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
         // A null caption throws; an empty one hides the caption row.
         if (this.items.get(i).text.equals("")) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         } else {
             textView2.setText(this.items.get(i).text);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         imageView.setDrawingCacheEnabled(true);
         Bitmap drawingCache = imageView.getDrawingCache();

@@ -1,6 +1,7 @@
 package app.player.listeners;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.welvavo.mojjvideostatusapp.Activities.SerchatShortPlayerActivity;
@@ -22,7 +23,7 @@ public class ShortInfoListener implements MediaPlayer.OnInfoListener {
         mp.setLooping(true);
         thumbView.animate().alpha(0f).setDuration(200).start();
         // 8 equals View.GONE. Returning false leaves the event unhandled.
-        try { activity.progressLayout.setVisibility(8); } catch (Exception e) { e.printStackTrace(); }
+        try { activity.progressLayout.setVisibility(View.GONE); } catch (Exception e) { e.printStackTrace(); }
         return false;
     }
 }

@@ -36,8 +36,7 @@ public class ColorPickerPalette extends TableLayout {
         }
         removeAllViews();
         TableRow tableRow = new TableRow(getContext());
-        // -2 is WRAP_CONTENT for both width and height.
-        tableRow.setLayoutParams(new TableLayout.LayoutParams(-2, -2));
+        tableRow.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
         int cellInRow = 0;
         int rowIndex = 0;
         int colorIndex = 0;
@@ -82,7 +81,7 @@ public class ColorPickerPalette extends TableLayout {
                 addView(tableRow);
                 rowIndex++;
                 tableRow = new TableRow(getContext());
-                tableRow.setLayoutParams(new TableLayout.LayoutParams(-2, -2));
+                tableRow.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
                 cellInRow = 0;
             }
         }

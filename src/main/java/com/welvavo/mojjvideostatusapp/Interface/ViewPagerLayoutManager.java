@@ -30,8 +30,9 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDelta = dy;
-        // When the orientation is 0 no scroll is consumed, though the delta is still stored above.
-        return getOrientation() == 0 ? 0 : super.scrollVerticallyBy(dy, recycler, state);
+        // When the orientation is horizontal no scroll is consumed, though the delta is still
+        // stored above.
+        return getOrientation() == HORIZONTAL ? 0 : super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
@@ -49,7 +50,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onScrollStateChanged(int state) {
         switch (state) {
             // idle
-            case 0:
+            case RecyclerView.SCROLL_STATE_IDLE:
                 // Only the idle state reports a page; the second argument is true when the
                 // position equals getItemCount() - 1.
                 int currentPosition = getPosition(snapHelper.findSnapView(this));
@@ -60,11 +61,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                 }
                 break;
             // dragging
-            case 1:
+            case RecyclerView.SCROLL_STATE_DRAGGING:
                 getPosition(snapHelper.findSnapView(this));
                 break;
             // settling
-            case 2:
+            case RecyclerView.SCROLL_STATE_SETTLING:
                 getPosition(snapHelper.findSnapView(this));
                 break;
         }

@@ -40,6 +40,7 @@ import listeners.InstallClickListener;
 import listeners.UpdateClickListener;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -238,7 +239,7 @@ public class Splash_Activity extends ADS_SplashActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Both listeners get the retry dialog, the retry button and the navigation listener, so
         // success and failure paths can reuse them.
-        JsonObjectRequest stringRequest = new JsonObjectRequest(1, url, null, new SplashResponseListener(Splash_Activity.this, editor, dialog_retry, retry, Splash_Activity.this, Redirecttostart, version_code), new SplashErrorListener(Splash_Activity.this, dialog_retry, retry, Splash_Activity.this, Redirecttostart));
+        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, url, null, new SplashResponseListener(Splash_Activity.this, editor, dialog_retry, retry, Splash_Activity.this, Redirecttostart, version_code), new SplashErrorListener(Splash_Activity.this, dialog_retry, retry, Splash_Activity.this, Redirecttostart));
         requestQueue.add(stringRequest);
 
     }

@@ -159,7 +159,7 @@ public class Start_Activity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         try {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Start_Activity.this.getPackageName())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Start_Activity.this.getPackageName())));
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(Start_Activity.this, "No store app found", Toast.LENGTH_SHORT).show();
                         }

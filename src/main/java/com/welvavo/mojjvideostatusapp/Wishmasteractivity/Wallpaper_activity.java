@@ -2,6 +2,7 @@ package com.welvavo.mojjvideostatusapp.Wishmasteractivity;
 
 import android.app.Dialog;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -305,14 +306,14 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
             public void onClick(View view) {
                 if (textViews == null || textViews.length == 0) return;
                 Dialog dialog = new Dialog(Wallpaper_activity.this);
-                dialog.getWindow().setBackgroundDrawableResource(17170445);
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 View inflate = Wallpaper_activity.this.getLayoutInflater().inflate(R.layout.serchatdialog_new_added, null);
                 dialog.setContentView(inflate);
                 inflate.findViewById(R.id.addnew).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         final Dialog chooser = dialog; // the New Text / Existing Message dialog, hidden by the next line
                         Dialog dialog = new Dialog(Wallpaper_activity.this);
-                        dialog.getWindow().setBackgroundDrawableResource(17170445);
+                        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         View inflate = Wallpaper_activity.this.getLayoutInflater().inflate(R.layout.serchatdialog_selecttext, null);
                         dialog.setContentView(inflate);
                         final EditText editText = (EditText) inflate.findViewById(R.id.edittext);
@@ -373,7 +374,7 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
                 new Wallpaper_activity.DownloadWallpaperTask().execute(new String[0]);
             }
         });
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         // Offline items are used when there is no connection or the online data has not loaded. An
         // empty source shows a toast and leaves the page arrays unallocated.

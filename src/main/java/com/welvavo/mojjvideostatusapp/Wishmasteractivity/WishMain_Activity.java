@@ -40,6 +40,7 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
@@ -238,7 +239,7 @@ public class WishMain_Activity extends BaseGuideActivity {
         // WishData.dataLoaded when it completes.
         if (isNetworkAvailable(this)) {
 
-            Volley.newRequestQueue(this).add(new StringRequest(1,
+            Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST,
                     "http://content.example/api/cat.php", new Response.Listener() {
                 @Override
                 public void onResponse(Object result) {
@@ -313,7 +314,7 @@ public class WishMain_Activity extends BaseGuideActivity {
 
         if (isNetworkAvailable(this)) {
 
-            Volley.newRequestQueue(this).add(new StringRequest(1,
+            Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST,
                     "http://content.example/api/imgs.php", new Response.Listener() {
                 @Override
                 public void onResponse(Object result) {
