@@ -64,10 +64,10 @@ import java.util.Date;
 public class SerchatFunnyPlayerActivity extends BaseGuideActivity {
     public ImageView whatsappshare, shareToFacebook;
     public ImageView insta;
-    public ImageView share, dow;
+    public ImageView share, downloadButton;
     public Activity activity;
     public FunnyVideoAdapter adapter;
-    public LinearLayout trendlayout, playvideo;
+    public LinearLayout trendLayout, popularLayout;
     public ImageView imgLiked;
     public ViewPagerLayoutManager layoutManager;
     public RecyclerView recyclerView;
@@ -113,8 +113,8 @@ public class SerchatFunnyPlayerActivity extends BaseGuideActivity {
         LinearLayout btnLike = findViewById(R.id.btn_likevideo);
         LinearLayout llboton = findViewById(R.id.Llbottom);
         imgLiked = findViewById(R.id.img_like);
-        trendlayout = findViewById(R.id.trend);
-        playvideo = findViewById(R.id.popular);
+        trendLayout = findViewById(R.id.trend);
+        popularLayout = findViewById(R.id.popular);
 
         // Only the presence of "islikevideo" matters; its value is ignored. videos then refers to
         // the VideoStore list itself, not a copy, so changes to that list show up in this adapter.
@@ -150,14 +150,14 @@ public class SerchatFunnyPlayerActivity extends BaseGuideActivity {
         progressLayout = findViewById(R.id.progress);
 
         share = findViewById(R.id.img_Share);
-        dow = findViewById(R.id.img_Download);
+        downloadButton = findViewById(R.id.img_Download);
         whatsappshare = findViewById(R.id.img_Whatsapp);
         shareToFacebook = findViewById(R.id.img_Facebook);
         insta = findViewById(R.id.img_Instagram);
 
         imgLiked.setOnClickListener(new FunnyLikeToggleListener(this));
-        trendlayout.setOnClickListener(new FunnyShuffleListener(this));
-        playvideo.setOnClickListener(new FunnyReshuffleListener(this));
+        trendLayout.setOnClickListener(new FunnyShuffleListener(this));
+        popularLayout.setOnClickListener(new FunnyReshuffleListener(this));
         layoutManager.pageSelectedListener=new FunnyPagerListener(this);
 
         try {
@@ -341,7 +341,7 @@ public class SerchatFunnyPlayerActivity extends BaseGuideActivity {
 
         play.setOnClickListener(new FunnyTogglePlayListener(this, videoView, play));
 
-        dow.setOnClickListener(new FunnySaveListener(this));
+        downloadButton.setOnClickListener(new FunnySaveListener(this));
 
 
         share.setOnClickListener(new FunnyShareListener(this));

@@ -62,7 +62,7 @@ public class WishCard_activity extends BaseGuideActivity implements View.OnTouch
      * Holds an angle in degrees, not a distance: the angle between the first two pointers when the
      * second one touched down.
      */
-    public float oldDist = 0f;
+    public float oldRotation = 0f;
     /**
      * Order is x0, x1, y0, y1. It is null whenever no two-finger gesture is in progress.
      */
@@ -374,7 +374,7 @@ public class WishCard_activity extends BaseGuideActivity implements View.OnTouch
                 touchPoints[1] = event.getX(1);
                 touchPoints[2] = event.getY(0);
                 touchPoints[3] = event.getY(1);
-                oldDist = getRotationAngle(event);
+                oldRotation = getRotationAngle(event);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
@@ -405,7 +405,7 @@ public class WishCard_activity extends BaseGuideActivity implements View.OnTouch
                         float ty = value[Matrix.MTRANS_Y];
                         float sx = value[Matrix.MSCALE_X];
                         // Change since pointer-down, e.g. 30° then and 75° now rotates by 45°.
-                        float r = rotation - oldDist;
+                        float r = rotation - oldRotation;
                         matrix.postRotate(r, midPoint.x, midPoint.y);
                     }
 

@@ -48,14 +48,14 @@ import model.WishEntry;
 public class WishMsg_activity extends BaseGuideActivity {
 
     public ViewPager viewPager;
-    public String categoryId, shareId, editedText, messageText;
+    public String categoryId, typeId, editedText, messageText;
     public LinearLayout fabLayout, sendLayout;
     /**
      * There is one slot per ViewPager page, sized when the adapter is set. The text, colour and
      * share actions index these arrays with getCurrentItem(), and do nothing while there is no page.
      */
     public TextView[] textViews;
-    public ArrayList<WishItem> frames = new ArrayList<>();
+    public ArrayList<WishItem> wishItems = new ArrayList<>();
     public ArrayList<WishEntry> images = new ArrayList<>();
     public RelativeLayout[] pageLayouts;
     public int selectedColor;
@@ -113,7 +113,7 @@ public class WishMsg_activity extends BaseGuideActivity {
         // against typeId of bundled items, and "text1" goes onto every page. getExtras() returns
         // null when no extras were added, and these calls then throw.
         categoryId = getIntent().getExtras().getString("id");
-        shareId = getIntent().getExtras().getString("cid");
+        typeId = getIntent().getExtras().getString("cid");
 
         messageText = getIntent().getExtras().getString("text1");
 
@@ -204,18 +204,18 @@ public class WishMsg_activity extends BaseGuideActivity {
                 this.viewPager.refreshDrawableState();
             }
         } else {
-            frames = WishData.offlineItems;
-            if (this.frames.size() == 0) {
+            wishItems = WishData.offlineItems;
+            if (this.wishItems.size() == 0) {
                 Toast.makeText(this, "Data Not Found", Toast.LENGTH_SHORT).show();
             } else {
                 ArrayList<WishMsgItem> arrayList2 = new ArrayList();
                 int index = 0;
-                while (index < this.frames.size()) {
+                while (index < this.wishItems.size()) {
                     // An offline item must also have a typeId equal to the "cid" extra. Its
                     // content is the item's text, which the bundled list sets only for typeId "2".
-                    if (this.frames.get(index).categoryId.equals(this.categoryId) && this.frames.get(index).typeId.equals(this.shareId)) {
+                    if (this.wishItems.get(index).categoryId.equals(this.categoryId) && this.wishItems.get(index).typeId.equals(this.typeId)) {
                         WishMsgItem msgItem2 = new WishMsgItem();
-                        msgItem2.content = this.frames.get(index).text;
+                        msgItem2.content = this.wishItems.get(index).text;
                         msgItem2.text = this.messageText;
                         arrayList2.add(msgItem2);
                     }
