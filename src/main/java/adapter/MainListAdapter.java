@@ -51,7 +51,7 @@ public class MainListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
@@ -60,7 +60,7 @@ public class MainListAdapter extends BaseAdapter {
         final ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
         // If the load fails, the error callback leaves the spinner visible.
         progressBar.setVisibility(View.VISIBLE);
-        RequestBuilder request = (RequestBuilder) Glide.with(this.context).load(this.items.get(i).imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder request = Glide.with(this.context).load(this.items.get(i).imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
         request.listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean first) {

@@ -88,9 +88,7 @@ public class WallpaperAdapter extends PagerAdapter implements View.OnTouchListen
             textView.setText(this.items.get(i).text);
             linearLayout.setVisibility(View.VISIBLE);
         }
-        // Throws NullPointerException if the item at i is null.
-        this.items.get(i).getClass();
-        textView2.setText((CharSequence) null);
+        textView2.setText(null);
         // With a single argument, setTextSize uses scaled pixels.
         textView2.setTextSize(this.textScale + 13.0f);
         Wallpaper_activity wallpaper_activity = this.activity;
@@ -128,7 +126,7 @@ public class WallpaperAdapter extends PagerAdapter implements View.OnTouchListen
         final ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
         // The spinner stays visible until the image arrives or fails to load.
         progressBar.setVisibility(View.VISIBLE);
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(i).imageUrl).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder request = Glide.with(this.activity).load(this.items.get(i).imageUrl).override(720, 1280).diskCacheStrategy(DiskCacheStrategy.ALL);
         request.listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean first) {

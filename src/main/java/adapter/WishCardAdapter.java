@@ -70,9 +70,7 @@ public class WishCardAdapter extends PagerAdapter {
         final TextView textView = (TextView) inflate.findViewById(R.id.tvv);
         final RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rly);
         final TextView textView2 = (TextView) inflate.findViewById(R.id.tv);
-        // Throws NullPointerException if the item at i is null, before any view is stored.
-        this.items.get(i).getClass();
-        textView2.setText((CharSequence) null);
+        textView2.setText(null);
         final ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
         final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
         // A null caption throws here; an empty one hides the whole caption row instead of showing
@@ -85,7 +83,7 @@ public class WishCardAdapter extends PagerAdapter {
         }
         // The spinner stays up until the image arrives or fails to load.
         progressBar.setVisibility(View.VISIBLE);
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(i).image).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder request = Glide.with(this.activity).load(this.items.get(i).image).override(720, 1280).diskCacheStrategy(DiskCacheStrategy.ALL);
         request.listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean first) {

@@ -84,7 +84,7 @@ public class WishFrameAdapter extends PagerAdapter {
         }
         // The spinner is hidden when the image arrives or fails to load.
         progressBar.setVisibility(View.VISIBLE);
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(i).image).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder request = Glide.with(this.activity).load(this.items.get(i).image).override(720, 1280).diskCacheStrategy(DiskCacheStrategy.ALL);
         request.listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean first) {

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import model.WishMsgItem;
@@ -59,7 +58,7 @@ public class WishMsgAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         View inflate = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.serchatadapter_msg, viewGroup, false);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv);
-        ((RequestBuilder) Glide.with(this.activity).load((Object) null).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
+        Glide.with(this.activity).load((Object) null).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         TextView textView = (TextView) inflate.findViewById(R.id.tv);
         // A null message shows as empty text.
         textView.setText(this.items.get(i).content);

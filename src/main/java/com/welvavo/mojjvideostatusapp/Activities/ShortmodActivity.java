@@ -7,12 +7,10 @@ import android.view.ViewGroup;
 import com.welvavo.mojjvideostatusapp.AbstractOther.BaseGuideActivity;
 import com.welvavo.mojjvideostatusapp.R;
 
-import data.VideoItem;
 import data.VideoStore;
 
 import ads.AdHelper;
 
-import java.util.ArrayList;
 
 /**
  * Start screen: each tile shows an interstitial, then opens the video list for one category.
@@ -29,7 +27,6 @@ public class ShortmodActivity extends BaseGuideActivity {
     }
 
    public void onClick(View v) {
-        ArrayList<VideoItem> temp_videolist = VideoStore.likedVideos;
         // Every tap resets paging (list cleared, firstLoad true, page 0) before the id is matched,
         // even for ids outside the switch.
         VideoStore.videos.clear();

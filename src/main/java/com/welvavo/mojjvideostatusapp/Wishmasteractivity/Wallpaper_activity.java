@@ -136,8 +136,6 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         imageView = (ImageView) v;
-        ImageView view = (ImageView) v;
-        ImageView divRotate = (ImageView) v;
         // Masking drops the pointer-index bits, so POINTER_DOWN and POINTER_UP match for any
         // finger.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -207,8 +205,8 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
                             // Rotation pivots on the view centre, not the finger midpoint. The int
                             // division truncates, so a width of 301 gives a pivot of 150.
                             matrix.postRotate(rotation - previousAngle,
-                                    divRotate.getMeasuredWidth() / 2,
-                                    divRotate.getMeasuredHeight() / 2);
+                                    imageView.getMeasuredWidth() / 2,
+                                    imageView.getMeasuredHeight() / 2);
                         }
                     }
                 }
@@ -217,7 +215,7 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
         }
         // Applied after every event, including DOWN and UP. It only takes visible effect when the
         // ImageView's scale type is MATRIX.
-        view.setImageMatrix(matrix);
+        imageView.setImageMatrix(matrix);
 
         return true;
     }
@@ -232,8 +230,7 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
         double delta_y = (event.getY(0) - event.getY(1));
         double radians = Math.atan2(delta_y, delta_x);
 
-        double radians1 = radians;
-        double degrees = Math.toDegrees(radians1);
+        double degrees = Math.toDegrees(radians);
 
         return (float) degrees;
     }
@@ -371,7 +368,7 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
             public void onClick(View view) {
                 // The task reads pageItems, which the branches below assign when there is data.
                 if (pageItems == null || pageItems.isEmpty()) return;
-                new Wallpaper_activity.DownloadWallpaperTask().execute(new String[0]);
+                new Wallpaper_activity.DownloadWallpaperTask().execute();
             }
         });
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -431,7 +428,7 @@ public class Wallpaper_activity extends BaseGuideActivity implements View.OnTouc
                 int page = Wallpaper_activity.this.viewPager.getCurrentItem();
                 Wallpaper_activity.this.saveImage(Wallpaper_activity.this.pageLayouts[Wallpaper_activity.this.viewPager.getCurrentItem()]);
                 // step the pager forward and back again to refresh the current page
-                Wallpaper_activity.this.viewPager.setCurrentItem(Integer.valueOf(Wallpaper_activity.this.viewPager.getCurrentItem() + 1));
+                Wallpaper_activity.this.viewPager.setCurrentItem(Wallpaper_activity.this.viewPager.getCurrentItem() + 1);
                 Wallpaper_activity.this.viewPager.setCurrentItem(page);
             }
         });

@@ -399,11 +399,6 @@ public class WishCard_activity extends BaseGuideActivity implements View.OnTouch
                     if (touchPoints != null && event.getPointerCount() == 2 || event.getPointerCount() == 3) {
 
                         float rotation = getRotationAngle(event);
-                        float[] value = new float[9];
-                        matrix.getValues(value);
-                        float tx = value[Matrix.MTRANS_X];
-                        float ty = value[Matrix.MTRANS_Y];
-                        float sx = value[Matrix.MSCALE_X];
                         // Change since pointer-down, e.g. 30° then and 75° now rotates by 45°.
                         float r = rotation - oldRotation;
                         matrix.postRotate(r, midPoint.x, midPoint.y);
